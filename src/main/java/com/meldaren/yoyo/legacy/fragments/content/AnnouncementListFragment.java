@@ -1,0 +1,93 @@
+package com.meldaren.yoyo.legacy.fragments.content;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldaren.yoyo.datasource.AppDatabase;
+import com.meldaren.yoyo.datasource.objects.db.Announcement;
+import com.meldaren.yoyo.legacy.fragments.BaseListFragment;
+import com.meldaren.yoyo.legacy.layouts.ContentListItemLargeHolder;
+import com.ixsavan.yoyo.R;
+
+import java.util.List;
+
+/**
+ * Lists the announcements stored in the local database.
+ */
+public class AnnouncementListFragment extends BaseListFragment {
+
+    public static AnnouncementListFragment newInstance(Context context) {
+        AnnouncementListFragment fragment =
+                (AnnouncementListFragment) instantiate(context, AnnouncementListFragment.class.getName());
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        listAnnouncements();
+    }
+
+    /**
+     * The list is read once, when the view is created. Later database changes are not shown until
+     * the view is created again.
+     */
+    private void listAnnouncements() {
+        Context context = getContext();
+        // A detached fragment has no context. It returns without setting an adapter, which leaves
+        // the list empty.
+        if (context == null) {
+            return;
+        }
+
+        AppDatabase database = AppDatabase.Companion.instance(context);
+        List<Announcement> list = database.contentDao().listAnnouncements();
+
+        AnnouncementAdapter adapter = new AnnouncementAdapter(list);
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Shows the list exactly as given. An empty list shows no rows.
+     */
+    private class AnnouncementAdapter extends RecyclerView.Adapter<ContentListItemLargeHolder> {
+
+        List<Announcement> mAnnouncementList;
+
+        AnnouncementAdapter(List<Announcement> list) {
+            mAnnouncementList = list;
+        }
+
+        @Override
+        public ContentListItemLargeHolder onCreateViewHolder(
+                ViewGroup parent, int viewType
+        ) {
+            // false: RecyclerView attaches the row itself. The parent is passed only so the row
+            // gets its layout params.
+            View view =
+                    LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.layout_content_list_item_lg, parent, false);
+
+            ContentListItemLargeHolder holder = new ContentListItemLargeHolder(view);
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(ContentListItemLargeHolder holder, int position) {
+            Announcement announcement = mAnnouncementList.get(position);
+            holder.setViews(announcement, getContext());
+        }
+
+        @Override
+        public int getItemCount() {
+            return mAnnouncementList.size();
+        }
+    }
+
+}
