@@ -359,6 +359,7 @@ public class Service extends BaseService {
 
     public Service(String deviceToken, String baseUrl, String version, Interceptor... interceptors) {
         super(deviceToken, baseUrl, version, interceptors);
+        this.baseUrl = baseUrl;
     }
 
     @Override
