@@ -1,0 +1,14 @@
+package com.meldaren.yoyo.legacy.events;
+
+import org.gallara.yoyo.api.response.location.CityResponse;
+
+/**
+ * Posted by YoyoService.loadCities on success only.
+ */
+public class CitiesLoadedEvent {
+    public CityResponse response;
+
+    public CitiesLoadedEvent(CityResponse response) {
+        this.response = response;
+    }
+}
