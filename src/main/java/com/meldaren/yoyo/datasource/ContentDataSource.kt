@@ -24,6 +24,8 @@ class ContentDataSource(private val strategy: ServiceStrategy) {
         scope.launch {
             strategy.loadNews(context) {
                 scope.launch {
+                    // Without news the stored content stays as it was, and the caller redraws it.
+                    if (it == null) return@launch completion()
                     val database = AppDatabase.instance(context)
                     val contentDao = database.contentDao()
                     // Every stored announcement, campaign and welcome message is cleared before
@@ -47,7 +49,7 @@ class ContentDataSource(private val strategy: ServiceStrategy) {
     fun announcementHtml(context: Context, id: Int, scope: CoroutineScope = GlobalScope, completion: () -> Unit) {
         scope.launch {
             strategy.loadAnnouncement(context, id) {
-                scope.launch {
+                if (it != null) scope.launch {
                     val html = it.webView
                     // Completion runs only when HTML came back; with a null webView the caller is
                     // never called back.
@@ -66,7 +68,7 @@ class ContentDataSource(private val strategy: ServiceStrategy) {
     fun campaignHtml(context: Context, id: Int, scope: CoroutineScope = GlobalScope, completion: () -> Unit) {
         scope.launch {
             strategy.loadCampaign(context, id) {
-                scope.launch {
+                if (it != null) scope.launch {
                     val html = it.webView
                     if (html != null) {
                         val database = AppDatabase.instance(context)

@@ -20,20 +20,20 @@ class ReservationDataSource(private val strategy: ServiceStrategy) {
             strategy.loadActiveReservation(context) { reservation, drive ->
                 scope.launch {
                     val vehicleDao = AppDatabase.instance(context).vehicleDao()
-                    reservation.vehicle?.let { db(it) }?.let { vehicleDao.insert(it) }
+                    reservation.vehicle?.let { it.db() }?.let { vehicleDao.insert(it) }
 
                     // Absent locations are dropped; if all three are null, the insert gets no
                     // rows.
                     AppDatabase.instance(context).locationDao().insert(
                         *listOfNotNull(
-                            reservation.location?.let { db(it) },
-                            reservation.startLocation?.let { db(it) },
-                            reservation.endLocation?.let { db(it) },
+                            reservation.location?.let { it.db() },
+                            reservation.startLocation?.let { it.db() },
+                            reservation.endLocation?.let { it.db() },
                         ).toTypedArray(),
                     )
 
                     AppDatabase.instance(context).reservationDao().insert(
-                        db(reservation),
+                        reservation.db(),
                     )
 
                     // Drive buttons and endpoints replace any previously stored ones

@@ -11,10 +11,10 @@ interface DriveDao {
     @Insert
     suspend fun insertButtons(vararg buttons: DriveButton)
 
-    @Query("DELETE FROM drive_buttons")
+    @Query("DELETE FROM DriveButton")
     suspend fun clearButtons()
 
-    @Query("DELETE FROM drive_endpoints")
+    @Query("DELETE FROM DriveEndpoint")
     suspend fun clearEndpoints()
 
     @Insert

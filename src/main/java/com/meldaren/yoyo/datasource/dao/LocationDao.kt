@@ -8,7 +8,7 @@ import com.meldaren.yoyo.datasource.objects.db.Location
 @Dao
 interface LocationDao {
 
-    @Query("SELECT * FROM locations")
+    @Query("SELECT * FROM Location")
     suspend fun getAll(): List<Location>
 
     @Insert
@@ -17,6 +17,6 @@ interface LocationDao {
     /**
      * Returns null when no location has this id, rather than throwing.
      */
-    @Query("SELECT * FROM locations WHERE id = :id")
+    @Query("SELECT * FROM Location WHERE id = :id")
     suspend fun findById(id: Int): Location?
 }

@@ -10,12 +10,12 @@ import com.meldaren.yoyo.datasource.objects.db.Reservation
 interface ReservationDao {
 
     /**
-     * This reads the reservations table only; rows in active_reservations need findActiveById.
+     * This reads the Reservation row only; findActiveById also loads its related rows.
      */
-    @Query("SELECT * FROM reservations WHERE id = :id")
+    @Query("SELECT * FROM Reservation WHERE id = :id")
     fun findById(id: Int): Reservation?
 
-    @Query("SELECT * FROM active_reservations WHERE id = :id")
+    @Query("SELECT * FROM Reservation WHERE id = :id")
     fun findActiveById(id: Int): ActiveReservation?
 
     @Insert

@@ -11,12 +11,12 @@ import com.meldaren.yoyo.datasource.objects.db.Vehicle
 @Dao
 interface VehicleDao {
 
-    @Query("SELECT * FROM vehicles")
+    @Query("SELECT * FROM Vehicle")
     fun getAll(): List<Vehicle>
 
     @Insert
     fun insert(vararg vehicles: Vehicle)
 
-    @Query("SELECT * FROM vehicles WHERE id = :id")
+    @Query("SELECT * FROM Vehicle WHERE id = :id")
     fun findById(id: Int): Vehicle?
 }

@@ -1,5 +1,7 @@
 package com.meldaren.yoyo.datasource.objects.api
 
+import org.gallara.yoyo.api.response.VehicleResponse
+
 /**
  * Each slot and each Item field may be null.
  */
@@ -15,4 +17,20 @@ data class Media(
         val show: String? = null,
         val view: String? = null
     )
+}
+
+/**
+ * A view missing from the response stays null here instead of failing the whole conversion.
+ */
+fun VehicleResponse.Media.convert(): Media {
+    return Media(
+        profile = profile?.convert(),
+        frontal = frontal?.convert(),
+        cross = cross?.convert(),
+        interior = interior?.convert()
+    )
+}
+
+fun VehicleResponse.Media.Item.convert(): Media.Item {
+    return Media.Item(list, grid, show, view)
 }
