@@ -201,14 +201,12 @@ public class ActiveReservationResponse {
              */
             public static class Location {
 
-                // Mapped to the "longitude" key
-                @Nullable
-                @SerializedName("longitude")
-                private String mLatitude;
-
-                // Mapped to the "latitude" key
                 @Nullable
                 @SerializedName("latitude")
+                private String mLatitude;
+
+                @Nullable
+                @SerializedName("longitude")
                 private String mLongitude;
 
                 /**
