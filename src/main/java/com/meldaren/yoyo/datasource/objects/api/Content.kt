@@ -20,22 +20,22 @@ fun org.gallara.yoyo.api.response.content.NewsResponse.WelcomeMessage.convert() 
  */
 fun AnnouncementResponse.convert() = Announcement(
     this.id,
-    this.title!!,
-    this.alias!!,
-    this.slug!!,
-    this.excerpt!!,
-    this.description!!,
-    this.tags!!,
-    this.image!!,
-    this.status!!,
+    this.title,
+    this.alias,
+    this.slug,
+    this.excerpt,
+    this.description,
+    this.tags,
+    this.image,
+    this.status,
     this.categoryId,
     this.createdAt,
     this.updatedAt,
-    this.publishingDate!!,
+    this.publishingDate,
     this.category.convert(),
     this.isArrangedBefore,
     this.mediaList?.map { it.convert() },
-    this.urls!!.convert(),
+    this.urls.convert(),
     this.webView
 )
 
@@ -47,20 +47,20 @@ fun CampaignResponse.convert(): Campaign {
     return Campaign(
         this.id,
         this.title,
-        this.alias!!,
-        this.slug!!,
-        this.requirements!!,
-        this.description!!,
-        this.tags!!,
-        this.image!!,
+        this.alias,
+        this.slug,
+        this.requirements,
+        this.description,
+        this.tags,
+        this.image,
         this.image2,
-        this.status!!,
-        this.displayStatus!!,
+        this.status,
+        this.displayStatus,
         this.useType,
         this.categoryId,
         this.createdAt,
         this.updatedAt,
-        this.startDate!!,
+        this.startDate,
         this.finishDate,
         this.expireDate,
         this.validation?.convert(),
@@ -71,7 +71,7 @@ fun CampaignResponse.convert(): Campaign {
         this.category.convert(),
         this.isArrangedBefore,
         this.mediaList?.map { it.convert() },
-        this.urls!!.convert(),
+        this.urls.convert(),
         this.webView
     )
 }
@@ -94,9 +94,9 @@ fun Content.Category.convert() = ContentCategory(
 /**
  * All three media slots are converted, and none may be null.
  */
-fun Content.Media.convert() = ContentMedia(this.view!!.convert(), this.grid!!.convert(), this.list!!.convert())
-fun Content.Media.Item.convert() = ContentMediaItem(this.url!!)
-fun Content.Urls.convert() = ContentUrls(this.normal!!, this.secure!!, this.share!!)
+fun Content.Media.convert() = ContentMedia(this.view.convert(), this.grid.convert(), this.list.convert())
+fun Content.Media.Item.convert() = ContentMediaItem(this.url)
+fun Content.Urls.convert() = ContentUrls(this.normal, this.secure, this.share)
 
 /**
  * Fields and updates are converted one element at a time, keeping their order.
@@ -104,12 +104,12 @@ fun Content.Urls.convert() = ContentUrls(this.normal!!, this.secure!!, this.shar
 fun CampaignResponse.Validation.convert() = Campaign.Validation(
     this.type,
     this.input,
-    this.fields?.map { it.convert() },
+    this.fields.map { it.convert() },
     this.format,
     this.endPoint,
     this.response,
     this.accept,
-    this.updates?.map { it.convert() },
+    this.updates.map { it.convert() },
     this.benefitIds
 )
 
@@ -123,7 +123,7 @@ fun CampaignResponse.Validation.Field.convert() = Campaign.Validation.Field(
 )
 
 fun CampaignResponse.Validation.Update.convert() = Campaign.Validation.Update(
-    this.member?.convert()
+    this.member.convert()
 )
 
 fun CampaignResponse.Validation.Update.Member.convert() = Campaign.Validation.Update.Member(
