@@ -215,7 +215,8 @@ final class Data {
         JsonObject view = copy(reservation, "damageReports", "doors");
         String status = status(reservation);
         int buffer = number("bufferMinutes");
-        view.addProperty("status", status);
+        // The app calls a reservation that still holds "valid".
+        view.addProperty("status", status.equals("completed") || status.equals("cancelled") ? status : "valid");
         view.addProperty("isDateChangable", status.equals("reserved"));
         view.addProperty("bufferedStartDate", format(time(reservation, "startDate").minusMinutes(buffer)));
         view.addProperty("bufferedEndDate", format(time(reservation, "endDate").plusMinutes(buffer)));

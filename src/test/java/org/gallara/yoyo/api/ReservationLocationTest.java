@@ -64,7 +64,7 @@ public class ReservationLocationTest {
         BaseResponse<List<ReservationResponse>> list = value(r -> sReservations.getReservations(LOCALE, "token-ayse", r::done));
         assertTrue(list.isSuccess());
         assertEquals(List.of(5003, 5002, 5001), ids(list.getData(), ReservationResponse::getId));
-        assertEquals(List.of("reserved", "active", "completed"),
+        assertEquals(List.of("valid", "valid", "completed"),
                 list.getData().stream().map(ReservationResponse::getStatus).collect(Collectors.toList()));
 
         BaseResponse<List<ReservationResponse>> signedOut =

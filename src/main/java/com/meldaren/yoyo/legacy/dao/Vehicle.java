@@ -560,7 +560,7 @@ public class Vehicle {
             fee = distance.getDiesel();
         } else if ("hybrid".equals(fuel)) {
             fee = distance.getHybrid();
-        } else if ("electric".equals(fuel)) {
+        } else if ("electrical".equals(fuel)) {
             fee = distance.getElectric();
         }
         try {
