@@ -1,5 +1,8 @@
 package org.gallara.yoyo.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.GsonBuilder;
 
 import okhttp3.Interceptor;
@@ -32,13 +35,18 @@ public abstract class BaseService {
             client.addInterceptor(interceptor);
         }
         // Dates are strings parsed by the response classes; Gson parses the few Date fields.
-        Retrofit retrofit = new Retrofit.Builder()
+        Retrofit.Builder retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(
-                        new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
-                .build();
-        initApi(retrofit);
+                        new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()));
+        // Callbacks run on the main thread, as Retrofit does on a device, wherever there is a main
+        // looper (the screens touch their views in them); off Android they run on OkHttp's threads.
+        Looper mainLooper = Looper.getMainLooper();
+        if (mainLooper != null) {
+            retrofit.callbackExecutor(new Handler(mainLooper)::post);
+        }
+        initApi(retrofit.build());
     }
 
     abstract void initApi(Retrofit retrofit);
