@@ -72,10 +72,10 @@ public class ReservationUpdateFragment extends YoyoFragment {
                 if (url.contains("update-success")) {
                     if (fromDrive) {
                         // From the drive screen a success goes back; otherwise it opens the
-                        // account screen with 1L.
+                        // account screen at index 1.
                         getActivity().onBackPressed();
                     } else {
-                        ((MainActivity) getActivity()).selectAccount(1L);
+                        ((MainActivity) getActivity()).selectAccount((Integer) 1);
                     }
                     return true;
                 } else if (url.contains("update-error")) {
@@ -91,7 +91,7 @@ public class ReservationUpdateFragment extends YoyoFragment {
                             dialog.dismiss();
 
                             if (fromDrive) {
-                                ((MainActivity) getActivity()).selectAccount(1L);
+                                ((MainActivity) getActivity()).selectAccount((Integer) 1);
                             } else {
                                 getActivity().onBackPressed();
                             }
