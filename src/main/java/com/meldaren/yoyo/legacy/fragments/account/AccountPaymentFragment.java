@@ -149,6 +149,7 @@ public class AccountPaymentFragment extends YoyoFragment {
     private void viewPayments() {
         PaymentModel paymentModel = new PaymentModel(getActivity());
         List<Payment> payments = paymentModel.list();
+        mPaymentContainerLayout.removeAllViews();
         for(Payment payment : payments) {
             PaymentViewHolder paymentViewHolder = new PaymentViewHolder();
             paymentViewHolder.setViews(payment);

@@ -176,6 +176,8 @@ public class AccountProfileFragment extends YoyoFragment {
         if (reservations.size() > 0) {
             // Only the first active reservation is shown, even if the model returns more than one.
             Reservation reservation = reservations.get(0);
+            mNoReservationLayout.setVisibility(View.GONE);
+            mCurrentReservationLayout.setVisibility(View.VISIBLE);
 
             Picasso.with(getContext())
                     .load(reservation.getVehicleImageUrl())
