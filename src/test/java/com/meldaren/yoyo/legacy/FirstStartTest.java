@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServer;
@@ -68,7 +69,8 @@ public class FirstStartTest {
             Intent main = waitUntil(() -> shadowOf(intro).getNextStartedActivity());
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
             assertTrue(intro.isFinishing());
-            Activity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+            Activity activity = controller.get();
             waitFor(activity, R.id.fragment_vehicles_list_button).performClick();
             RecyclerView list = (RecyclerView) waitFor(activity, R.id.fragment_vehicle_list_recycler_view);
             waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null);
@@ -80,6 +82,8 @@ public class FirstStartTest {
             assertTrue(screen, screen.contains("Renault Clio"));
             save(window, new File("target/first-start.png"));
             System.out.println("The screen shown:\n" + screen);
+            // Off the EventBus, which the tests after this one share.
+            controller.pause().stop().destroy();
         } finally {
             server.stop();
         }
