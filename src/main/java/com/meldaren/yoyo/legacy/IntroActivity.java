@@ -1,6 +1,5 @@
 package com.meldaren.yoyo.legacy;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -38,11 +37,6 @@ public class IntroActivity extends YoyoActivity {
      */
     private static final String[] NOTIFICATION_EXTRAS = {"title", "message", "screen", "parameters", "notification"};
 
-    /**
-     * LocaleHelper's key in the package-named preferences; it exists once a locale was chosen.
-     */
-    private static final String LOCALE_KEY = "locale";
-
     private static final String STATE_LOADING_COMMON = "loadingCommon";
     private static final String STATE_LOADING_LOCALE = "loadingLocale";
 
@@ -74,7 +68,7 @@ public class IntroActivity extends YoyoActivity {
 
         if (savedInstanceState == null) {
             String locale = getIntent().getStringExtra("locale");
-            if (locale == null && getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).contains(LOCALE_KEY)) {
+            if (locale == null && LocaleHelper.hasLocale(this)) {
                 locale = LocaleHelper.getLocaleString(this);
             }
             if (locale != null) {

@@ -19,6 +19,13 @@ public class LocaleHelper {
     }
 
     /**
+     * True once a locale was chosen.
+     */
+    public static boolean hasLocale(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).contains(LOCALE_KEY);
+    }
+
+    /**
      * Sent as the "locale" header or field, and split at "_" by callers that need the country.
      */
     public static String getLocaleString(Context context) {
