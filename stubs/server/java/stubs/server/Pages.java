@@ -27,8 +27,8 @@ import stubs.server.StubServer.Request;
  * The web pages the app opens in its WebViews. The billing pages (reservation payment, reservation
  * update, registration payment, renewal, campaign purchase) check what they are for and then,
  * since nothing can be paid here, redirect to the error URL that the page's WebViewClient watches
- * for; only when a test has set the server paid do they do their work and redirect to the success
- * URL. The agreement page and the result pages are plain HTML.
+ * for; only when the server answers paid (a test's subclass) do they do their work and redirect to
+ * the success URL. The agreement page and the result pages are plain HTML.
  */
 final class Pages {
 

@@ -25,10 +25,10 @@ import java.util.Map;
  * region's endpoint and web URL in the answers is this server's own URL.
  *
  * <p>On its own: java -cp <classes>:<gson jar> stubs.server.StubServer [port] (0 or none: any free
- * port); it prints the URL it listens on. Tests: StubServer.start(0), url(), setPaid(true) for the
- * billing pages, stop().
+ * port); it prints the URL it listens on. Tests: StubServer.start(0), url(), stop(). Its billing
+ * pages answer unpaid: {@link #paid()} answers no.
  */
-public final class StubServer {
+public class StubServer {
 
     /** The headers and the form and query fields of one request. */
     static final class Request {
@@ -83,9 +83,8 @@ public final class StubServer {
     private final String url;
     private final Endpoints endpoints;
     private final Pages pages;
-    private volatile boolean paid;
 
-    private StubServer(int port) throws IOException {
+    protected StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         Data data;
@@ -113,9 +112,9 @@ public final class StubServer {
         return url;
     }
 
-    /** Whether the billing pages take the payment; false (declined) until a test sets it. */
-    public void setPaid(boolean paid) {
-        this.paid = paid;
+    /** Whether the billing pages take the payment: no, they decline it. */
+    protected boolean paid() {
+        return false;
     }
 
     public void stop() {
@@ -139,7 +138,7 @@ public final class StubServer {
                     return;
                 }
             } else {
-                Pages.Page page = pages.answer(path, request, paid);
+                Pages.Page page = pages.answer(path, request, paid());
                 if (page != null && page.location() != null) {
                     exchange.getResponseHeaders().set("Location", page.location());
                     exchange.sendResponseHeaders(page.status(), -1);

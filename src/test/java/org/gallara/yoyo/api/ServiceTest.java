@@ -36,6 +36,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stubs.server.PaidStubServer;
 import stubs.server.StubServer;
 
 /** Service's member, content, common, registration and drive calls against the stand-in server. */
@@ -152,7 +153,7 @@ public class ServiceTest {
     /** Steps 1, 2 and 4 in order on a server of its own (step 3, the fee, is a web page). */
     @Test
     public void registrationStepsStoreANewMember() throws Exception {
-        StubServer server = StubServer.start(0);
+        PaidStubServer server = PaidStubServer.start(0);
         try {
             Service service = new Service(DEVICE, server.url(), VERSION);
             // firstName, lastName, isForeigner, tckn, birthDate, cityID, email, phone, password
