@@ -261,6 +261,11 @@ public class DriveFragment extends YoyoFragment {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDamageReportEvent(YoyoService.DamageReportEvent event) {
+        AlertDialogHelper.showAlertDialog(getContext(), event.mMessage);
+    }
+
     @OnClick({R.id.fragment_drive_extend_button, R.id.fragment_drive_damage_report_button, R.id.fragment_drive_finish_destination_button})
     protected void onClick(View view) {
         Context context = getContext();
