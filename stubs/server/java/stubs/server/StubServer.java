@@ -1,4 +1,5 @@
-// Stand-in for the app's API server, which can't be had here: a small HTTP server for the app's calls and web pages.
+// Stand-in for the app's API server, which can't be had here: a small HTTP server for the app's calls and web pages,
+// and for the S3 uploads of its photos (S3).
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -22,7 +23,8 @@ import java.util.Map;
 /**
  * A small HTTP server on 127.0.0.1 that answers the app's API (Endpoints: form posts to *.json)
  * and the web pages the app opens (Pages), from the data in stubs/server/data.json (Data). Each
- * region's endpoint and web URL in the answers is this server's own URL.
+ * region's endpoint and web URL in the answers is this server's own URL. PUT requests are S3
+ * object uploads (S3), path-style, to this same URL.
  *
  * <p>On its own: java -cp <classes>:<gson jar> stubs.server.StubServer [port] (0 or none: any free
  * port); it prints the URL it listens on. Tests: StubServer.start(0), url(), stop(). Its billing
@@ -83,6 +85,7 @@ public class StubServer {
     private final String url;
     private final Endpoints endpoints;
     private final Pages pages;
+    private final S3 s3 = new S3();
 
     protected StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -117,6 +120,11 @@ public class StubServer {
         return false;
     }
 
+    /** The objects uploaded to the bucket, by key. */
+    public Map<String, byte[]> objects(String bucket) {
+        return s3.objects(bucket);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -128,6 +136,10 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                s3.put(exchange);
+                return;
+            }
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Request request = new Request(exchange.getRequestHeaders(), exchange.getRequestURI().getRawQuery(), body);

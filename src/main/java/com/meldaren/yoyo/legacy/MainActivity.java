@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.ViewCollections;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.meldaren.yoyo.datasource.LegacyStrategy;
 import com.meldaren.yoyo.datasource.ReservationDataSource;
 import com.meldaren.yoyo.legacy.common.ImageSelectHelper;
@@ -157,6 +158,9 @@ public class MainActivity extends YoyoActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         FirebaseAnalyticsLogger.getInstance().initialize(this);
+        // The S3 SDK's transfer service, for the damage report uploads (started while in the
+        // foreground: Android 8 and later refuse a service start from the background).
+        startService(new Intent(getApplicationContext(), TransferService.class));
 
         // Setup location service
         if (!SmartLocation.with(this).location().state().locationServicesEnabled()) {

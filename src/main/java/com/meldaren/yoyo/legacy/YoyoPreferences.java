@@ -16,6 +16,7 @@ public class YoyoPreferences {
     private static final String KEY_DEVICE_TOKEN = "device_token";
     private static final String KEY_ENDPOINT_URL = "endpoint_url";
     private static final String KEY_WEB_URL = "web_url";
+    private static final String KEY_S3_ENDPOINT_URL = "s3_endpoint_url";
     private static final String KEY_CURRENCY = "currency";
     private static final String KEY_CREDITS = "credits";
     private static final String KEY_REDIRECT_VEHICLE_ID = "redirect_vehicle_id";
@@ -60,6 +61,19 @@ public class YoyoPreferences {
 
     public static void saveWebUrl(Context context, String webUrl) {
         getPreferences(context).edit().putString(KEY_WEB_URL, webUrl).apply();
+    }
+
+    /**
+     * The S3 server's URL that S3Util uploads to; the default_s3_endpoint_url string resource
+     * until one is saved.
+     */
+    public static String getS3EndpointUrl(Context context) {
+        String s3EndpointUrl = getPreferences(context).getString(KEY_S3_ENDPOINT_URL, null);
+        return s3EndpointUrl != null ? s3EndpointUrl : context.getString(R.string.default_s3_endpoint_url);
+    }
+
+    public static void saveS3EndpointUrl(Context context, String s3EndpointUrl) {
+        getPreferences(context).edit().putString(KEY_S3_ENDPOINT_URL, s3EndpointUrl).apply();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.meldaren.yoyo.legacy;
 import static com.meldaren.yoyo.legacy.Screens.tap;
 import static com.meldaren.yoyo.legacy.Screens.waitFor;
 import static com.meldaren.yoyo.legacy.Screens.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,30 +31,42 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.Reader;
+import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
 /**
- * Drive tab, Report damage, a photo from the gallery: the server's answer shows in an alert; a
- * cancelled pick sends nothing.
+ * Drive tab, Report damage, a photo from the gallery: the photo is uploaded through the S3 SDK to
+ * the server replacement and reported, and the server's answer shows in an alert; a cancelled pick
+ * sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DamageReportTest {
 
     @Test
-    public void aGalleryPhotoIsReportedAndTheServersMessageShown() throws Exception {
+    public void aGalleryPhotoIsUploadedAndReportedAndTheServersMessageShown() throws Exception {
         StubServer server = StubServer.start(0);
         Screens screens = new Screens();
+        ServiceController<TransferService> transfers = null;
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
             MainActivity activity = screens.launch(server);
+            // The app starts the SDK's transfer service; here the test is the system that runs it.
+            Intent service = shadowOf(activity).getNextStartedService();
+            assertEquals(TransferService.class.getName(), service.getComponent().getClassName());
+            transfers = Robolectric.buildService(TransferService.class, service).create().startCommand(0, 1);
+            String bucket = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData.getString("s3_bucket_name");
             Screens.signIn(activity, "ayse@example.com", "yoyo1234");
             tap(waitFor(activity, R.id.nav_layout_drive));
 
@@ -63,6 +78,7 @@ public class DamageReportTest {
                 Thread.sleep(100);
             }
             assertNull(showing());
+            assertTrue(server.objects(bucket).isEmpty());
 
             File photo = new File(activity.getCacheDir(), "photo.jpg");
             Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -75,7 +91,13 @@ public class DamageReportTest {
             String alert = Screens.dialog();
             assertTrue(alert, alert.contains("Your damage report with 1 file(s) is recorded for reservation "
                     + reservation(5002).get("uniqueCode").getAsString() + "."));
+            Map<String, byte[]> objects = server.objects(bucket);
+            assertEquals(1, objects.size());
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), objects.values().iterator().next());
         } finally {
+            if (transfers != null) {
+                transfers.destroy();
+            }
             screens.close();
             server.stop();
         }

@@ -48,14 +48,15 @@ public final class Screens {
     private final List<ActivityController<?>> mStarted = new ArrayList<>();
 
     /**
-     * Points the endpoint and web URL settings at the server, starts the launcher activity from
-     * the manifest and taps through intro and language (the default region and language) to
-     * MainActivity, which it returns once its first screen is up.
+     * Points the endpoint, web URL and S3 endpoint settings at the server, starts the launcher
+     * activity from the manifest and taps through intro and language (the default region and
+     * language) to MainActivity, which it returns once its first screen is up.
      */
     public MainActivity launch(StubServer server) throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
         YoyoPreferences.saveEndpointUrl(application, server.url());
         YoyoPreferences.saveWebUrl(application, server.url());
+        YoyoPreferences.saveS3EndpointUrl(application, server.url());
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Activity intro;
         try {

@@ -8,10 +8,13 @@ import android.util.Log;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
+import com.meldaren.yoyo.legacy.YoyoPreferences;
 
 /**
  * Builds the TransferUtility that S3Service uploads with, signed with the key pair from manifest
- * meta-data "s3_access_key" and "s3_secret_key".
+ * meta-data "s3_access_key" and "s3_secret_key", sent to the S3 endpoint setting with path-style
+ * addresses (/bucket/key).
  */
 public class S3Util {
 
@@ -38,6 +41,8 @@ public class S3Util {
             Log.e(TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
         }
         mS3Client = new AmazonS3Client(new BasicAWSCredentials(accessKey, secretKey));
+        mS3Client.setEndpoint(YoyoPreferences.getS3EndpointUrl(context));
+        mS3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
     }
 
     /**
