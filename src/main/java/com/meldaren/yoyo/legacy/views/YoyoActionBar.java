@@ -1,5 +1,6 @@
 package com.meldaren.yoyo.legacy.views;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
 
 import com.meldaren.yoyo.legacy.MainActivity;
 import com.meldaren.yoyo.legacy.YoyoActivity;
@@ -23,6 +25,7 @@ public class YoyoActionBar {
 
     private final View mBackButton;
     private final View mSettingsButton;
+    private final View mCallButton;
     private final View mSearchButton;
     private final View mFinderButton;
     private final View mSearchApplyButton;
@@ -46,6 +49,7 @@ public class YoyoActionBar {
 
         mBackButton = view.findViewById(R.id.layout_action_bar_back_button);
         mSettingsButton = view.findViewById(R.id.layout_action_bar_settings_button);
+        mCallButton = view.findViewById(R.id.layout_action_bar_call_button);
         mSearchButton = view.findViewById(R.id.layout_action_bar_search_button);
         mFinderButton = view.findViewById(R.id.layout_action_bar_finder_button);
         mSearchApplyButton = view.findViewById(R.id.layout_action_bar_search_apply_button);
@@ -58,6 +62,12 @@ public class YoyoActionBar {
         mSettingsButton.setOnClickListener(v -> {
             if (mActivity instanceof MainActivity) {
                 ((MainActivity) mActivity).showAccountSettingsFragment();
+            }
+        });
+        // Call is shown with settings; MainActivity calls the region's call centre once granted.
+        mCallButton.setOnClickListener(v -> {
+            if (mActivity instanceof MainActivity) {
+                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, MainActivity.CALL_REQUEST);
             }
         });
         // Search and finder are shown on the vehicles screen: search opens the filter screen,
@@ -87,6 +97,7 @@ public class YoyoActionBar {
     public void hideButtons() {
         mBackButton.setVisibility(View.GONE);
         mSettingsButton.setVisibility(View.GONE);
+        mCallButton.setVisibility(View.GONE);
         mSearchButton.setVisibility(View.GONE);
         mFinderButton.setVisibility(View.GONE);
         mSearchApplyButton.setVisibility(View.GONE);
@@ -101,6 +112,7 @@ public class YoyoActionBar {
 
     public void showSettingsButton(boolean isVisible) {
         setVisible(mSettingsButton, isVisible);
+        setVisible(mCallButton, isVisible);
     }
 
     public void showSearchButton(boolean isVisible) {
