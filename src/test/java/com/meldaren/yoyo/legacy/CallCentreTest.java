@@ -12,12 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixsavan.yoyo.R;
 import com.meldaren.yoyo.legacy.common.LocaleHelper;
-
-import java.io.FileReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +48,9 @@ public class CallCentreTest {
             // Granted: the call centre of the region chosen on the language screen, from data.json.
             String country = LocaleHelper.getLocaleString(activity).split("_")[1];
             String phone = null;
-            try (FileReader data = new FileReader("stubs/server/data.json")) {
-                for (JsonElement region : JsonParser.parseReader(data).getAsJsonObject().getAsJsonArray("regions")) {
-                    JsonObject object = region.getAsJsonObject();
-                    if (object.get("code").getAsString().equals(country)) {
-                        phone = object.get("callCenterPhoneNumber").getAsString();
-                    }
+            for (JsonElement region : Screens.data().getAsJsonArray("regions")) {
+                if (region.getAsJsonObject().get("code").getAsString().equals(country)) {
+                    phone = region.getAsJsonObject().get("callCenterPhoneNumber").getAsString();
                 }
             }
             shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

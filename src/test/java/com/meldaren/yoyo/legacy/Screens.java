@@ -17,11 +17,15 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixsavan.yoyo.R;
 import com.meldaren.yoyo.legacy.models.UserModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -205,6 +209,13 @@ public final class Screens {
             return page.getHeaderField("Location");
         } finally {
             page.disconnect();
+        }
+    }
+
+    /** stubs/server/data.json as written, for the assertions to compute from. */
+    public static JsonObject data() throws IOException {
+        try (FileReader file = new FileReader("stubs/server/data.json")) {
+            return JsonParser.parseReader(file).getAsJsonObject();
         }
     }
 
