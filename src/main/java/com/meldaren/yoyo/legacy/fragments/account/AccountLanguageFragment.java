@@ -223,10 +223,11 @@ public class AccountLanguageFragment extends YoyoFragment
         if (context == null)
             return null;
 
-        // Saves the selected region's web and endpoint URLs together with the locale.
+        // Saves the selected region's currency, web and endpoint URLs together with the locale.
         Region region = mRegionList.get(mSelectedRegion);
 
-        // Save url server from region
+        // Save currency and url server from region
+        YoyoPreferences.saveCurrency(context, region.getCurrency());
         YoyoPreferences.saveWebUrl(context, region.getWebUrl());
         YoyoPreferences.saveEndpointUrl(context, region.getEndpoint());
 
