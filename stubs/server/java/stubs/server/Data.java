@@ -53,6 +53,7 @@ final class Data {
     private static final Pattern DAY = Pattern.compile("\\{day([+-]\\d+)?\\}");
 
     static final String SIGNED_OUT = "Your session has ended. Please sign in again.";
+    static final String EXPIRED = "Your membership has expired. Please renew it.";
 
     final JsonObject root;
 
@@ -142,11 +143,22 @@ final class Data {
     }
 
     /**
-     * The member of an access token, whose registration is complete. An unknown token gets 401,
-     * which the app handles by signing out; an unfinished registration gets 211 to 214, which
-     * reopen that registration step.
+     * The member of an access token, whose registration is complete and whose membership has not
+     * expired. An expired membership gets 216, which opens the renewal screen.
      */
     JsonObject signedIn(String token) {
+        JsonObject member = registered(token);
+        LocalDateTime expiry = time(member, "paymentExpireDate");
+        check(expiry == null || expiry.isAfter(LocalDateTime.now()), 216, EXPIRED);
+        return member;
+    }
+
+    /**
+     * The member of an access token, whose registration is complete (the renewal page serves an
+     * expired one). An unknown token gets 401, which the app handles by signing out; an unfinished
+     * registration gets 211 to 214, which reopen that registration step.
+     */
+    JsonObject registered(String token) {
         JsonObject member = memberByToken(token);
         check(member != null, 401, SIGNED_OUT);
         Integer step = integer(member, "nextStep");

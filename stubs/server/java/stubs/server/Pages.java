@@ -155,7 +155,7 @@ final class Pages {
 
     /** members/renew.php: another year of membership from the later of now and the current expiry. */
     private Supplier<String> renew(Request request) {
-        JsonObject member = data.signedIn(request.field("accessToken"));
+        JsonObject member = data.registered(request.field("accessToken"));
         return () -> {
             double fee = data.region(member).getAsJsonObject("fees").get("registration").getAsDouble();
             payment(member, "Membership renewal", "renewal", fee);
