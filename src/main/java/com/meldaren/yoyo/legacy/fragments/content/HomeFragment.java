@@ -97,16 +97,20 @@ public class HomeFragment extends YoyoFragment {
 
         activity.hideActionBarButtons();
         // Signed-in users get a refresh from the data source first. The lists and the welcome
-        // message are redrawn when it reports back.
+        // message are redrawn, and the item of the arguments opened, when it reports back.
         if (UserModel.getToken(context) != null) {
             final ContentDataSource dataSource = new ContentDataSource(new LegacyStrategy());
             dataSource.news(context, () -> {
                 // The views are updated through runOnUiThread, so the redraw happens on the main
-                // thread.
+                // thread, unless the view is gone by then.
                 activity.runOnUiThread(() -> {
+                    if (getView() == null) {
+                        return;
+                    }
                     listCampaigns();
                     listAnnouncements();
                     setWelcomeMessage();
+                    showArgumentsContent(activity);
                 });
                 return null;
             });
@@ -118,8 +122,12 @@ public class HomeFragment extends YoyoFragment {
             mTitleTextView.setVisibility(View.VISIBLE);
             mDetailTextView.setVisibility(View.VISIBLE);
             mButton.setVisibility(View.VISIBLE);
+            showArgumentsContent(activity);
         }
+    }
 
+    /** Opens the announcement or campaign of the arguments once, if it is stored; else the home stays. */
+    private void showArgumentsContent(MainActivity activity) {
         Bundle args = getArguments();
         if (args == null) {
             return;
@@ -133,9 +141,12 @@ public class HomeFragment extends YoyoFragment {
         // -1 marks an absent id. If both ids are present, the announcement wins.
         int announcementId = args.getInt(ARGS_ANNOUNCEMENT_ID, -1);
         int campaignId = args.getInt(ARGS_CAMPAIGN_ID, -1);
+        ContentDao contentDao = AppDatabase.Companion.instance(activity).contentDao();
         if (announcementId != -1) {
-            activity.showContentDetail(announcementId, ContentDetailFragment.CONTENT_TYPE_ANNOUNCEMENT);
-        } else if (campaignId != -1) {
+            if (contentDao.findAnnouncementById(announcementId) != null) {
+                activity.showContentDetail(announcementId, ContentDetailFragment.CONTENT_TYPE_ANNOUNCEMENT);
+            }
+        } else if (campaignId != -1 && contentDao.findCampaignById(campaignId) != null) {
             activity.showContentDetail(campaignId, ContentDetailFragment.CONTENT_TYPE_CAMPAIGN);
         }
     }
