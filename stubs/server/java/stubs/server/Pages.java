@@ -28,7 +28,9 @@ import stubs.server.StubServer.Request;
  * update, registration payment, renewal, campaign purchase) check what they are for and then,
  * since nothing can be paid here, redirect to the error URL that the page's WebViewClient watches
  * for; only when the server answers paid (a test's subclass) do they do their work and redirect to
- * the success URL. The agreement page and the result pages are plain HTML.
+ * the success URL. The reservation update page first answers a form for the new end, whose
+ * submission (the same path with endDate) is billed. The agreement page and the result pages are
+ * plain HTML.
  */
 final class Pages {
 
@@ -50,7 +52,8 @@ final class Pages {
     Page answer(String path, Request request, boolean paid) {
         return switch (path) {
             case "reservations/payment.php" -> bill(request, paid, "reservations/payment", "-error", this::reserve);
-            case "reservations/update.php" -> bill(request, paid, "reservations/update", "-error", this::update);
+            case "reservations/update.php" -> request.field("endDate") == null ? updateForm(request)
+                    : bill(request, paid, "reservations/update", "-error", this::update);
             case "members/payment.php" -> bill(request, paid, "members/payment", "-failed", this::membershipFee);
             case "members/renew.php" -> bill(request, paid, "members/renew", "-error", this::renew);
             case "campaigns/campaignwithprice.php" ->
@@ -118,16 +121,55 @@ final class Pages {
         };
     }
 
-    /** reservations/update.php: for a reservation of the member that has not ended. */
-    private Supplier<String> update(Request request) {
+    /** A reservation of the member that has not ended, for reservations/update.php. */
+    private JsonObject changeable(Request request) {
         JsonObject member = data.signedIn(request.field("accessToken"));
         JsonObject reservation = data.byId("reservations", request.number("reservation"));
         check(reservation != null && id(member) == integer(reservation, "memberID"), 404, "Reservation not found.");
         String status = data.status(reservation);
         check(status.equals("reserved") || status.equals("active"), 400,
                 "A " + status + " reservation cannot be changed.");
+        return reservation;
+    }
+
+    /** reservations/update.php without an end: the form for the new end, showing the current end. */
+    private Page updateForm(Request request) {
+        try {
+            JsonObject reservation = changeable(request);
+            StringBuilder form = new StringBuilder("<form action=\"update.php\" method=\"get\">");
+            for (String name : new String[] {"accessToken", "locale", "reservation"}) {
+                form.append("<input type=\"hidden\" name=\"").append(name).append("\" value=\"")
+                        .append(escape(request.field(name))).append("\">");
+            }
+            String end = str(reservation, "endDate");
+            return new Page(200, null, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                    + str(reservation, "uniqueCode") + "</title></head><body>" + form + "<p>Current end: " + end
+                    + "</p><label>New end <input type=\"datetime-local\" name=\"endDate\" value=\""
+                    + end.substring(0, 16).replace(' ', 'T') + "\"></label><button type=\"submit\">Change</button>"
+                    + "</form></body></html>");
+        } catch (Refusal refusal) {
+            return redirect("reservations/update-error", refusal.getMessage());
+        }
+    }
+
+    /**
+     * reservations/update.php with the new end: after the current end, the vehicle free until then,
+     * the added time priced as the price check prices it; once paid the reservation ends then.
+     */
+    private Supplier<String> update(Request request) {
+        JsonObject member = data.signedIn(request.field("accessToken"));
+        JsonObject reservation = changeable(request);
+        LocalDateTime end = Data.time(reservation, "endDate");
+        LocalDateTime newEnd = Data.time(request.field("endDate").replace('T', ' '));
+        check(newEnd != null && newEnd.isAfter(end), 400, "The new end must be after the current end.");
+        JsonObject vehicle = data.byId("vehicles", integer(reservation, "vehicleID"));
+        double amount = data.quote(member, vehicle, end, newEnd, null, null, 0)
+                .getAsJsonObject("calculation").getAsJsonObject("prices").get("display").getAsDouble();
         return () -> {
+            reservation.addProperty("endDate", Data.format(newEnd));
             reservation.addProperty("updateDate", now());
+            payment(member, "Reservation " + str(reservation, "uniqueCode") + " extended", "reservation", amount)
+                    .addProperty("reservationID", id(reservation));
             return "Your reservation " + str(reservation, "uniqueCode") + " is updated.";
         };
     }
@@ -222,8 +264,11 @@ final class Pages {
     }
 
     private static Page html(int status, String title, String text) {
-        String body = text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         return new Page(status, null, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body><p>" + body + "</p></body></html>");
+                + "</title></head><body><p>" + escape(text) + "</p></body></html>");
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -14,12 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixsavan.yoyo.R;
 import com.meldaren.yoyo.datasource.AppDatabase;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -52,7 +50,7 @@ public class NewsTest {
 
     @Test
     public void newsShowsTheServersWelcomeCampaignsAndAnnouncements() throws Exception {
-        JsonObject data = data();
+        JsonObject data = Screens.data();
         JsonObject ayse = data.getAsJsonArray("members").get(0).getAsJsonObject();
         JsonObject welcome = data.getAsJsonObject("welcome").getAsJsonObject("member");
         List<String> campaigns = current(data, "campaigns", "startDate", "finishDate", "name");
@@ -87,7 +85,7 @@ public class NewsTest {
 
     @Test
     public void aNotificationNamingAPostOpensItsDetail() throws Exception {
-        JsonObject data = data();
+        JsonObject data = Screens.data();
         JsonObject ayse = data.getAsJsonArray("members").get(0).getAsJsonObject();
         JsonObject post = data.getAsJsonArray("announcements").get(1).getAsJsonObject();
         server = StubServer.start(0);
@@ -106,21 +104,12 @@ public class NewsTest {
                 ((TextView) opened.findViewById(R.id.fragment_content_detail_subtitle_text_view)).getText().toString());
     }
 
-    static JsonObject data() throws Exception {
-        return JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
-    }
-
-    /** The day of a "{day-N} ..." date of data.json, counted from today. */
-    static int day(JsonObject item, String key) {
-        String date = item.get(key).getAsString();
-        return date.startsWith("{day}") ? 0 : Integer.parseInt(date.substring(4, date.indexOf('}')).replace("+", ""));
-    }
-
     /** The text of the items that are out today, latest first, as the server lists them. */
     private static List<String> current(JsonObject data, String key, String from, String until, String text) {
         return StreamSupport.stream(data.getAsJsonArray(key).spliterator(), false).map(item -> item.getAsJsonObject())
-                .filter(item -> day(item, from) < 0 && (until == null || day(item, until) >= 0))
-                .sorted(Comparator.comparing((JsonObject item) -> day(item, from)).reversed())
+                .filter(item -> Screens.time(item, from).isBefore(LocalDateTime.now())
+                        && (until == null || Screens.time(item, until).isAfter(LocalDateTime.now())))
+                .sorted(Comparator.comparing((JsonObject item) -> Screens.time(item, from)).reversed())
                 .map(item -> item.get(text).getAsString()).collect(Collectors.toList());
     }
 }

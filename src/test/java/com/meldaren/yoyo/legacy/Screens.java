@@ -17,17 +17,27 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixsavan.yoyo.R;
 import com.meldaren.yoyo.legacy.models.UserModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -215,5 +225,20 @@ public final class Screens {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** stubs/server/data.json, before the server replacement fills in {base} and the {day} dates. */
+    public static JsonObject data() throws IOException {
+        return JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+    }
+
+    /** A date of data.json ("{day+N} HH:mm:ss" or "yyyy-MM-dd HH:mm:ss") as the server fills it in today. */
+    public static LocalDateTime time(JsonObject item, String key) {
+        String text = item.get(key).getAsString();
+        Matcher day = Pattern.compile("\\{day([+-]\\d+)?}").matcher(text);
+        if (day.find()) {
+            text = day.replaceFirst(LocalDate.now().plusDays(day.group(1) == null ? 0 : Integer.parseInt(day.group(1))).toString());
+        }
+        return LocalDateTime.parse(text, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }
