@@ -228,9 +228,14 @@ final class Data {
         return view;
     }
 
+    /**
+     * The member's running reservation, else the member's next valid one: a running one starts
+     * before any that has not started, so the earliest start of the two kinds.
+     */
     JsonObject activeReservation(JsonObject member) {
-        return ofMember("reservations", member).stream().filter(reservation -> status(reservation).equals("active"))
-                .findFirst().orElse(null);
+        return ofMember("reservations", member).stream()
+                .filter(reservation -> status(reservation).equals("active") || status(reservation).equals("reserved"))
+                .min(Comparator.comparing(reservation -> time(reservation, "startDate"))).orElse(null);
     }
 
     /** The vehicle's drive buttons and endpoints; a locateVehicle button gets the vehicle's location. */

@@ -448,9 +448,9 @@ final class Endpoints {
     // reservation.json, command.json, damage.json
 
     /**
-     * action "checkAvailability": the price of a period; reservation "active": the member's active
-     * reservation, with its vehicle's drive buttons and endpoints; otherwise the member's
-     * reservations, latest first.
+     * action "checkAvailability": the price of a period; reservation "active": the member's running
+     * reservation, else the next valid one, with its vehicle's drive buttons and endpoints;
+     * otherwise the member's reservations, latest first.
      */
     private JsonObject reservations(Request request) {
         JsonObject member = data.signedIn(request.header("accessToken"));
@@ -479,10 +479,10 @@ final class Endpoints {
         return reservation != null && id(member) == integer(reservation, "memberID") ? reservation : null;
     }
 
-    /** A door command the vehicle of the member's active reservation has a button for. */
+    /** A door command the vehicle of the member's running reservation has a button for. */
     private JsonObject command(Request request) {
         JsonObject active = data.activeReservation(data.signedIn(request.header("accessToken")));
-        check(active != null, 400, "You have no active reservation.");
+        check(active != null && data.status(active).equals("active"), 400, "You have no active reservation.");
         Integer vehicle = request.number("vehicle");
         check(vehicle != null && vehicle.equals(integer(active, "vehicleID")), 400,
                 "This vehicle is not the one of your active reservation.");
