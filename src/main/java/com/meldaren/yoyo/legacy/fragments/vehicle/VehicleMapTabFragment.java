@@ -844,7 +844,7 @@ public class VehicleMapTabFragment extends BaseMapFragment {
             Float hourly;
             Float daily;
             Float night;
-            if (calendar.get(Calendar.DAY_OF_WEEK) > 5) {
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 hourly = vehicle.getWeekendHourlyPrice();
                 daily = vehicle.getWeekendDailyPrice();
                 night = vehicle.getWeekendNightlyPrice();
