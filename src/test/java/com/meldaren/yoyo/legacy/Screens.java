@@ -11,23 +11,44 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixsavan.yoyo.R;
 import com.meldaren.yoyo.legacy.models.UserModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -130,7 +151,12 @@ public final class Screens {
 
     /** The shown view whose text is the text, once there is one. */
     public static View waitForText(Activity activity, String text) throws InterruptedException {
-        return waitUntil(() -> find(activity.getWindow().getDecorView(), text));
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown view below root (a dialog's window, say) whose text is the text, once there is one. */
+    public static View waitForText(View root, String text) throws InterruptedException {
+        return waitUntil(() -> find(root, text));
     }
 
     private static View find(View view, String text) {
@@ -155,6 +181,45 @@ public final class Screens {
         idle();
     }
 
+    /** A person's tap at a point of the view, in its own pixels: a touch down, then up. */
+    public static void tapAt(View view, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /**
+     * A person's turn of a wheel by steps (back when negative): a tap on the number below (above)
+     * the middle one for each step, and the frames that scroll it there.
+     */
+    public static void turn(NumberPicker wheel, int steps) {
+        for (int i = 0; i < Math.abs(steps); i++) {
+            tapAt(wheel, wheel.getWidth() / 2f, steps > 0 ? wheel.getHeight() * 5 / 6f : wheel.getHeight() / 6f);
+            for (int frame = 0; frame < 40; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                wheel.computeScroll();
+            }
+        }
+    }
+
+    /**
+     * A person's drag of the map (the stand-in in stubs/maps) in the frame until the point is in
+     * its middle, then a tap just above the point, on the pin of a marker there.
+     */
+    public static void tapMap(View frame, double latitude, double longitude) {
+        View map = ((ViewGroup) frame).getChildAt(0);
+        GoogleMap[] found = new GoogleMap[1];
+        ((SupportMapFragment) FragmentManager.findFragment(map)).getMapAsync(googleMap -> found[0] = googleMap);
+        idle();
+        found[0].moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+        float pin = 10 * map.getResources().getDisplayMetrics().density;
+        tapAt(map, map.getWidth() / 2f, map.getHeight() / 2f - pin);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -162,6 +227,37 @@ public final class Screens {
     /** The texts of the shown text views below the view, a line each. */
     public static String texts(View view) {
         return texts(view, new StringBuilder()).toString();
+    }
+
+    /**
+     * The texts of each row of the list, scrolled to in turn, once it has rows; a row's first line
+     * is its key.
+     */
+    public static Map<String, String> rows(RecyclerView list) throws InterruptedException {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Map<String, String> rows = new HashMap<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String row = texts(scrollTo(list, i));
+            rows.put(row.substring(0, row.indexOf('\n')), row);
+        }
+        return rows;
+    }
+
+    /** The row of the list whose first line is the text, scrolled to. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = scrollTo(list, i);
+            if (texts(row).startsWith(text + "\n")) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row " + text);
+    }
+
+    private static View scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts of the activity's window. */
@@ -206,6 +302,22 @@ public final class Screens {
         } finally {
             page.disconnect();
         }
+    }
+
+    /**
+     * stubs/server/data.json as the server replacement reads it, with the dates {day}, {day+N} and
+     * {day-N} counted from today ({base} is left as it is).
+     */
+    public static JsonObject data() throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        Matcher matcher = Pattern.compile("\\{day([+-]\\d+)?\\}").matcher(text);
+        StringBuffer filled = new StringBuffer();
+        while (matcher.find()) {
+            int days = matcher.group(1) == null ? 0 : Integer.parseInt(matcher.group(1));
+            matcher.appendReplacement(filled, LocalDate.now().plusDays(days).toString());
+        }
+        matcher.appendTail(filled);
+        return JsonParser.parseString(filled.toString()).getAsJsonObject();
     }
 
     /** Draws the window into a PNG file. */
