@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -17,6 +18,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixsavan.yoyo.R;
 import com.meldaren.yoyo.legacy.models.UserModel;
 
@@ -24,10 +30,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -191,6 +203,47 @@ public final class Screens {
         dialog.dismiss();
         idle();
         return text;
+    }
+
+    /** The texts of the alert shown last, once one is showing, and taps its OK button. */
+    public static String confirm() throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) waitUntil(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        });
+        String text = texts(dialog.getWindow().getDecorView());
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        return text;
+    }
+
+    /** stubs/server/data.json with its {day}, {day+N} and {day-N} dates filled in as the server does. */
+    public static JsonObject data() throws java.io.IOException {
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        Matcher day = Pattern.compile("\\{day([+-]\\d+)?\\}").matcher(text);
+        StringBuilder filled = new StringBuilder();
+        while (day.find()) {
+            int days = day.group(1) == null ? 0 : Integer.parseInt(day.group(1));
+            day.appendReplacement(filled, LocalDate.now().plusDays(days).toString());
+        }
+        return JsonParser.parseString(day.appendTail(filled).toString()).getAsJsonObject();
+    }
+
+    /** The records of data.json's list whose field has the value (compared as text). */
+    public static List<JsonObject> records(String list, String field, Object value) {
+        JsonObject data;
+        try {
+            data = data();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement record : data.getAsJsonArray(list)) {
+            JsonElement own = record.getAsJsonObject().get(field);
+            if (own != null && !own.isJsonNull() && own.getAsString().equals(String.valueOf(value))) {
+                found.add(record.getAsJsonObject());
+            }
+        }
+        return found;
     }
 
     /**
