@@ -78,6 +78,8 @@ final class Endpoints {
         check(member != null && password.equals(str(member, "password")), 400,
                 "The e-mail address or the password is wrong.");
         member.addProperty("lastLoginDate", now());
+        // The device's push token, to send the member's notifications to; answered in the profile.
+        member.addProperty("appUserID", request.header("Appuserid"));
         return ok(object("accessToken", member.get("accessToken")));
     }
 
