@@ -195,10 +195,7 @@ public final class Screens {
 
     /** The texts of the dialog shown last, once one is showing, and closes it. */
     public static String dialog() throws InterruptedException {
-        Dialog dialog = waitUntil(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() ? latest : null;
-        });
+        Dialog dialog = shownDialog();
         String text = texts(dialog.getWindow().getDecorView());
         dialog.dismiss();
         idle();
@@ -207,13 +204,17 @@ public final class Screens {
 
     /** The texts of the alert shown last, once one is showing, and taps its OK button. */
     public static String confirm() throws InterruptedException {
-        AlertDialog dialog = (AlertDialog) waitUntil(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() ? latest : null;
-        });
+        AlertDialog dialog = (AlertDialog) shownDialog();
         String text = texts(dialog.getWindow().getDecorView());
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         return text;
+    }
+
+    private static Dialog shownDialog() throws InterruptedException {
+        return waitUntil(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        });
     }
 
     /** stubs/server/data.json with its {day}, {day+N} and {day-N} dates filled in as the server does. */

@@ -1,0 +1,140 @@
+package com.meldaren.yoyo.legacy;
+
+import static com.meldaren.yoyo.legacy.Screens.waitFor;
+import static com.meldaren.yoyo.legacy.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixsavan.yoyo.R;
+import com.meldaren.yoyo.legacy.services.YoyoFirebaseMessagingService;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * Push notifications through the app's messaging service: a new device token, a message while
+ * the main screen is in front, and one while the app is in the background, whose tap opens the
+ * vehicle it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobTest {
+
+    private final Screens screens = new Screens();
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        screens.close();
+        server.stop();
+    }
+
+    @Test
+    public void tokenReachesTheServerAndMessagesShowInFrontOrOpenTheirVehicleFromBehind() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        JsonObject ayse = Screens.records("members", "email", "ayse@example.com").get(0);
+        JsonObject vehicle = Screens.records("vehicles", "status", "active").get(1);
+        server = StubServer.start(0);
+        MainActivity main = screens.launch(server);
+        YoyoFirebaseMessagingService service = Robolectric.setupService(YoyoFirebaseMessagingService.class);
+
+        // A new token is kept and goes with the requests: the member's sign-in records it.
+        service.onNewToken("push-token-1");
+        assertEquals("push-token-1", YoyoPreferences.getToken(application));
+        Screens.signIn(main, ayse.get("email").getAsString(), ayse.get("password").getAsString());
+        assertEquals("push-token-1", profile(ayse.get("accessToken").getAsString()).get("appUserID").getAsString());
+
+        // In front: an alert with the message.
+        inFront(true);
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "Weekend offer");
+        message.putString("gcm.n.body", "20% off this weekend.");
+        service.onMessageReceived(new RemoteMessage(message));
+        assertEquals("Weekend offer\n20% off this weekend.\nOK\n", Screens.dialog());
+
+        // Behind: a system notification; its tap opens the app on the vehicle's detail.
+        screens.close();
+        inFront(false);
+        Bundle deeplink = new Bundle();
+        deeplink.putString("notification", "{\"title\":\"Near you\",\"body\":\"A car is free.\"}");
+        deeplink.putString("deeplink", "{\"screen\":\"vehicle\",\"parameters\":{\"vehicle\":\""
+                + vehicle.get("id").getAsString() + "\"}}");
+        service.onMessageReceived(new RemoteMessage(deeplink));
+        NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        assertEquals(1, notifications.size());
+        Notification notification = notifications.get(0);
+        assertEquals("Near you", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("A car is free.", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        // A device refuses a PendingIntent without a mutability flag from target SDK 31 (S) on;
+        // Robolectric does not, so the rule is checked here.
+        int flags = shadowOf(notification.contentIntent).getFlags();
+        assertTrue("A mutability flag is needed at target SDK 31 and above",
+                (flags & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0
+                        || application.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S);
+        notification.contentIntent.send();
+        Intent tapped = shadowOf(application).getNextStartedActivity();
+        IntroActivity intro = screens.start(IntroActivity.class, tapped);
+        Intent opened = waitUntil(() -> shadowOf(intro).getNextStartedActivity());
+        MainActivity detail = screens.start(MainActivity.class, opened);
+        TextView name = (TextView) waitFor(detail, R.id.fragment_vehicle_detail_name_text_view);
+        assertEquals(vehicle.get("name").getAsString(), name.getText().toString());
+        assertEquals("Near you\nA car is free.\nOK\n", Screens.dialog());
+    }
+
+    /** Whether the system reports the app's process in the foreground. */
+    private static void inFront(boolean foreground) {
+        Application application = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = application.getPackageName();
+        process.pkgList = new String[] {application.getPackageName()};
+        process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+    }
+
+    /** The member's profile as the server answers it (member.json). */
+    private JsonObject profile(String accessToken) throws Exception {
+        HttpURLConnection request = (HttpURLConnection) new URL(server.url() + "member.json").openConnection();
+        request.setRequestMethod("POST");
+        request.setRequestProperty("accessToken", accessToken);
+        request.setDoOutput(true);
+        try (OutputStream body = request.getOutputStream()) {
+            body.write("include=statistics".getBytes(StandardCharsets.UTF_8));
+        }
+        try {
+            String answer = new String(request.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
+        } finally {
+            request.disconnect();
+        }
+    }
+}
