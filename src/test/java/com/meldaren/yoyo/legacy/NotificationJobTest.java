@@ -100,8 +100,11 @@ public class NotificationJobTest {
         assertTrue("A mutability flag is needed at target SDK 31 and above",
                 (flags & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0
                         || application.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S);
+        // Left behind by the closed screens: their location permission request.
+        shadowOf(application).clearNextStartedActivities();
         notification.contentIntent.send();
         Intent tapped = shadowOf(application).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), tapped.getComponent().getClassName());
         IntroActivity intro = screens.start(IntroActivity.class, tapped);
         Intent opened = waitUntil(() -> shadowOf(intro).getNextStartedActivity());
         MainActivity detail = screens.start(MainActivity.class, opened);
