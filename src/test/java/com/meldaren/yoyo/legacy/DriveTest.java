@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixsavan.yoyo.R;
 import com.meldaren.yoyo.legacy.services.YoyoService;
@@ -72,7 +71,7 @@ public class DriveTest {
     @Test
     public void aLaterReservationShowsTheCountdown() throws Exception {
         Activity activity = drive(3);
-        JsonObject reservation = find(Screens.data(), "reservations", "memberID", 3);
+        JsonObject reservation = Screens.records("reservations", "memberID", 3).get(0);
         TextView days = (TextView) waitFor(activity, R.id.fragment_drive_countdown_day_text_view);
         waitUntil(() -> days.getText().length() > 0);
         long left = Duration.between(LocalDateTime.now(), Screens.time(reservation, "startDate")).toDays();
@@ -88,20 +87,11 @@ public class DriveTest {
 
     /** The member with the id signed in, then the Drive tab. */
     private Activity drive(int member) throws Exception {
-        JsonObject data = find(Screens.data(), "members", "id", member);
+        JsonObject data = Screens.records("members", "id", member).get(0);
         server = StubServer.start(0);
         Activity activity = screens.launch(server);
         Screens.signIn(activity, data.get("email").getAsString(), data.get("password").getAsString());
         tap(waitFor(activity, R.id.nav_layout_drive));
         return activity;
-    }
-
-    private static JsonObject find(JsonObject data, String key, String field, int value) {
-        for (JsonElement item : data.getAsJsonArray(key)) {
-            if (item.getAsJsonObject().get(field).getAsInt() == value) {
-                return item.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(key + " " + field + " " + value);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixsavan.yoyo.R;
@@ -282,14 +285,44 @@ public final class Screens {
 
     /** The texts of the dialog shown last, once one is showing, and closes it. */
     public static String dialog() throws InterruptedException {
-        Dialog dialog = waitUntil(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() ? latest : null;
-        });
+        Dialog dialog = shownDialog();
         String text = texts(dialog.getWindow().getDecorView());
         dialog.dismiss();
         idle();
         return text;
+    }
+
+    /** The texts of the alert shown last, once one is showing, and taps its OK button. */
+    public static String confirm() throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) shownDialog();
+        String text = texts(dialog.getWindow().getDecorView());
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        return text;
+    }
+
+    private static Dialog shownDialog() throws InterruptedException {
+        return waitUntil(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        });
+    }
+
+    /** The records of data.json's list whose field has the value (compared as text). */
+    public static List<JsonObject> records(String list, String field, Object value) {
+        JsonObject data;
+        try {
+            data = data();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement record : data.getAsJsonArray(list)) {
+            JsonElement own = record.getAsJsonObject().get(field);
+            if (own != null && !own.isJsonNull() && own.getAsString().equals(String.valueOf(value))) {
+                found.add(record.getAsJsonObject());
+            }
+        }
+        return found;
     }
 
     /**
