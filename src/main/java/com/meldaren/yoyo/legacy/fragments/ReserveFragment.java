@@ -561,7 +561,7 @@ public class ReserveFragment extends YoyoFragment {
                     // Same-day finish hours depend on the start hour list having entries;
                     // otherwise the full list is filtered by the start position's group.
                     if (position == 0 && !mStartHourSpinner.getAdapter().isEmpty()) {
-                        String startHour = (String) mStartHourSpinner.getAdapter().getItem(0);
+                        String startHour = (String) mStartHourSpinner.getAdapter().getItem(mStartHourPosition);
                         List<String> mCurrentEndSpinnerHours = getFinishHours(mStartHourPosition, mCurrentStartSpinnerHours);
 
                         setStartDayFinishHoursSpinner(startHour, mCurrentEndSpinnerHours);
