@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixsavan.yoyo.R;
 import com.meldaren.yoyo.legacy.models.UserModel;
 
@@ -155,6 +157,50 @@ public final class Screens {
         idle();
     }
 
+    /**
+     * A person's pick from a spinner's list: the item with the text, whose listener runs at the
+     * next layout; then waits, as a person does, until what it asked of the server is answered.
+     */
+    public static void pick(Spinner spinner, String text) throws InterruptedException {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                idle();
+                settle();
+                return;
+            }
+        }
+        fail("No " + text + " to pick in " + spinner);
+    }
+
+    /**
+     * Waits until no call of the app to the server is on its way (OkHttp names the thread of a
+     * call after its URL), twice in a row, and runs the answers on the main looper.
+     */
+    public static void settle() throws InterruptedException {
+        int[] quiet = {0};
+        waitUntil(() -> {
+            boolean calling = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("OkHttp http"));
+            quiet[0] = calling ? 0 : quiet[0] + 1;
+            return quiet[0] == 2;
+        });
+        idle();
+    }
+
+    /** Taps the row of the list that shows the text, scrolling down to it as a person would. */
+    public static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        tap(waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), text) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return null;
+        }));
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -183,14 +229,19 @@ public final class Screens {
 
     /** The texts of the dialog shown last, once one is showing, and closes it. */
     public static String dialog() throws InterruptedException {
-        Dialog dialog = waitUntil(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() ? latest : null;
-        });
+        Dialog dialog = showingDialog();
         String text = texts(dialog.getWindow().getDecorView());
         dialog.dismiss();
         idle();
         return text;
+    }
+
+    /** The dialog shown last, once one is showing. */
+    public static Dialog showingDialog() throws InterruptedException {
+        return waitUntil(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        });
     }
 
     /**
