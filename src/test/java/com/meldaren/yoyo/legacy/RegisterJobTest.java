@@ -49,7 +49,7 @@ public class RegisterJobTest {
 
     @Test
     public void registrationGoesThroughItsFourStepsAndRenewalOpensItsPage() throws Exception {
-        String email = "deniz@example.com";
+        String email = "mert@example.com";
         assertTrue(Screens.records("members", "email", email).isEmpty());
         server = PaidStubServer.start(0);
         Activity activity = screens.launch(server);
@@ -58,7 +58,7 @@ public class RegisterJobTest {
 
         // Step 1, with a required field left empty, then complete.
         ViewGroup form = form(activity, 1);
-        fill(form, 1, Map.of("firstName", "Deniz", "tckn", "12345678901", "birthDate", "1995-05-20",
+        fill(form, 1, Map.of("firstName", "Mert", "tckn", "12345678901", "birthDate", "1995-05-20",
                 "email", email, "phone", "+905550001122", "password", "secret12"));
         tap(waitFor(activity, R.id.fragment_register_submit_button));
         assertEquals(label(1, "lastName") + " is required.\nOK\n", dialog());
@@ -66,7 +66,7 @@ public class RegisterJobTest {
         tap(waitFor(activity, R.id.fragment_register_submit_button));
 
         form = form(activity, 2);
-        fill(form, 2, Map.of("name", "Deniz Kaya", "address", "Moda Caddesi 1, Kadikoy", "phone", "+905550001122"));
+        fill(form, 2, Map.of("name", "Mert Kaya", "address", "Moda Caddesi 1, Kadikoy", "phone", "+905550001122"));
         tap(waitFor(activity, R.id.fragment_register_submit_button));
 
         // Step 3: the membership fee page, declined while unpaid, then paid.
@@ -87,7 +87,7 @@ public class RegisterJobTest {
 
         // The new member signs in; the settings lead to the renewal page for the member's token.
         Screens.signIn(activity, email, "secret12");
-        assertEquals("Deniz", UserModel.getUserFirstName(activity));
+        assertEquals("Mert", UserModel.getUserFirstName(activity));
         tap(waitFor(activity, R.id.layout_action_bar_settings_button));
         tap(waitFor(activity, R.id.fragment_account_settings_renew_subscription_layout));
         WebView renewal = (WebView) waitFor(activity, R.id.layout_web_view);
