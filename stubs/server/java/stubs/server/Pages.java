@@ -122,8 +122,7 @@ final class Pages {
     }
 
     /** A reservation of the member that has not ended, for reservations/update.php. */
-    private JsonObject changeable(Request request) {
-        JsonObject member = data.signedIn(request.field("accessToken"));
+    private JsonObject changeable(JsonObject member, Request request) {
         JsonObject reservation = data.byId("reservations", request.number("reservation"));
         check(reservation != null && id(member) == integer(reservation, "memberID"), 404, "Reservation not found.");
         String status = data.status(reservation);
@@ -135,7 +134,7 @@ final class Pages {
     /** reservations/update.php without an end: the form for the new end, showing the current end. */
     private Page updateForm(Request request) {
         try {
-            JsonObject reservation = changeable(request);
+            JsonObject reservation = changeable(data.signedIn(request.field("accessToken")), request);
             StringBuilder form = new StringBuilder("<form action=\"update.php\" method=\"get\">");
             for (String name : new String[] {"accessToken", "locale", "reservation"}) {
                 form.append("<input type=\"hidden\" name=\"").append(name).append("\" value=\"")
@@ -158,7 +157,7 @@ final class Pages {
      */
     private Supplier<String> update(Request request) {
         JsonObject member = data.signedIn(request.field("accessToken"));
-        JsonObject reservation = changeable(request);
+        JsonObject reservation = changeable(member, request);
         LocalDateTime end = Data.time(reservation, "endDate");
         LocalDateTime newEnd = Data.time(request.field("endDate").replace('T', ' '));
         check(newEnd != null && newEnd.isAfter(end), 400, "The new end must be after the current end.");
