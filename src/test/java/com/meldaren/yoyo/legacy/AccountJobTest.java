@@ -47,8 +47,6 @@ import stubs.server.StubServer;
 @Config(qualifiers = "w360dp-h760dp")
 public class AccountJobTest {
 
-    private static final DateTimeFormatter DATA_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     private final Screens screens = new Screens();
     private StubServer server;
 
@@ -126,7 +124,7 @@ public class AccountJobTest {
                 text(detail, R.id.fragment_account_reservation_start_location_text_view));
         assertEquals(name("locations", paid.get("endLocationID")),
                 text(detail, R.id.fragment_account_reservation_finish_location_text_view));
-        assertEquals(LocalDateTime.parse(paid.get("startDate").getAsString(), DATA_TIME)
+        assertEquals(Screens.time(paid, "startDate")
                         .format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm")),
                 text(detail, R.id.fragment_account_reservation_start_time_text_view));
         String currency = Utils.getCurrencySymbol(activity);
@@ -143,7 +141,7 @@ public class AccountJobTest {
         waitUntil(() -> container.getChildCount() == payments.size());
         assertEquals(rows(payments, currency), rows(container));
         double credits = records("credits", "memberID", id).stream()
-                .filter(c -> LocalDateTime.parse(c.get("expirationDate").getAsString(), DATA_TIME).isAfter(LocalDateTime.now()))
+                .filter(c -> Screens.time(c, "expirationDate").isAfter(LocalDateTime.now()))
                 .mapToDouble(c -> c.get("availableAmount").getAsDouble()).sum();
         assertEquals(Utils.parseNumber((float) credits) + " " + currency,
                 text(activity.getWindow().getDecorView(), R.id.fragment_account_payment_available_credits_text_view));

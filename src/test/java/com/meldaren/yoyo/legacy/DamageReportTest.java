@@ -22,15 +22,10 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixsavan.yoyo.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -90,7 +85,7 @@ public class DamageReportTest {
             shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             String alert = Screens.dialog();
             assertTrue(alert, alert.contains("Your damage report with 1 file(s) is recorded for reservation "
-                    + reservation(5002).get("uniqueCode").getAsString() + "."));
+                    + Screens.records("reservations", "id", 5002).get(0).get("uniqueCode").getAsString() + "."));
             Map<String, byte[]> objects = server.objects(bucket);
             assertEquals(1, objects.size());
             assertArrayEquals(Files.readAllBytes(photo.toPath()), objects.values().iterator().next());
@@ -106,7 +101,7 @@ public class DamageReportTest {
     /** Report damage, then Gallery in the chooser: the pick the app asks the system for. */
     private static Intent pickFromGallery(MainActivity activity) throws InterruptedException {
         tap(waitFor(activity, R.id.fragment_drive_damage_report_button));
-        AlertDialog chooser = (AlertDialog) waitUntil(DamageReportTest::showing);
+        AlertDialog chooser = (AlertDialog) Screens.showingDialog();
         tap(chooser.getButton(DialogInterface.BUTTON_NEGATIVE));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
@@ -117,16 +112,5 @@ public class DamageReportTest {
     private static Dialog showing() {
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest != null && latest.isShowing() ? latest : null;
-    }
-
-    private static JsonObject reservation(int id) throws Exception {
-        try (Reader reader = new FileReader("stubs/server/data.json")) {
-            for (JsonElement reservation : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("reservations")) {
-                if (reservation.getAsJsonObject().get("id").getAsInt() == id) {
-                    return reservation.getAsJsonObject();
-                }
-            }
-        }
-        throw new AssertionError("No reservation " + id);
     }
 }

@@ -1,6 +1,8 @@
 package com.meldaren.yoyo.legacy;
 
+import static com.meldaren.yoyo.legacy.Screens.data;
 import static com.meldaren.yoyo.legacy.Screens.pick;
+import static com.meldaren.yoyo.legacy.Screens.records;
 import static com.meldaren.yoyo.legacy.Screens.showingDialog;
 import static com.meldaren.yoyo.legacy.Screens.tap;
 import static com.meldaren.yoyo.legacy.Screens.tapRow;
@@ -24,11 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixsavan.yoyo.R;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
@@ -62,7 +61,7 @@ public class ReserveJobTest {
         try {
             Activity activity = signIn(screens, server);
             JsonObject data = data();
-            JsonObject egea = find(data, "vehicles", "name", "Fiat Egea");
+            JsonObject egea = records("vehicles", "name", "Fiat Egea").get(0);
             openReserve(activity, "Fiat Egea");
             pickTomorrow(activity, "10:00", "13:00");
             // Three hours at the vehicle's hourly price for tomorrow's kind of day.
@@ -73,8 +72,8 @@ public class ReserveJobTest {
 
             // Delivery to Kadıköy from the district of the vehicle's location, then 50 credits off.
             chooseDistrict(activity, R.id.fragment_reserve_delivery_start_layout, "Kadıköy");
-            int from = find(data, "locations", "id", egea.get("locationID").getAsString()).get("districtID").getAsInt();
-            int to = find(data, "districts", "name", "Kadıköy").get("id").getAsInt();
+            int from = records("locations", "id", egea.get("locationID").getAsString()).get(0).get("districtID").getAsInt();
+            int to = records("districts", "name", "Kadıköy").get(0).get("id").getAsInt();
             float delivery = 0;
             for (JsonElement cost : data.getAsJsonObject("delivery").getAsJsonArray("costs")) {
                 String districts = cost.getAsJsonObject().get("districts").toString();
@@ -113,7 +112,6 @@ public class ReserveJobTest {
         Screens screens = new Screens();
         try {
             Activity activity = signIn(screens, server);
-            JsonObject data = data();
             openReserve(activity, "Fiat Egea");
             pickTomorrow(activity, "10:00", "13:00");
             chooseDistrict(activity, R.id.fragment_reserve_delivery_finish_layout, "Üsküdar");
@@ -123,9 +121,9 @@ public class ReserveJobTest {
             // Unpaid: the page leads to its error URL, whose message the app shows; OK goes back.
             String url = openPayment(activity);
             assertTrue(url, url.startsWith(server.url() + "reservations/payment.php?platform=Android&accessToken=token-ayse&"));
-            assertTrue(url, url.endsWith("&vehicleID=" + find(data, "vehicles", "name", "Fiat Egea").get("id")
+            assertTrue(url, url.endsWith("&vehicleID=" + records("vehicles", "name", "Fiat Egea").get(0).get("id")
                     + "&startDate=" + start + "&endDate=" + end
-                    + "&endDeliveryDistrictID=" + find(data, "districts", "name", "Üsküdar").get("id")));
+                    + "&endDeliveryDistrictID=" + records("districts", "name", "Üsküdar").get(0).get("id")));
             follow(activity, url);
             Dialog declined = showingDialog();
             assertTrue(texts(declined.getWindow().getDecorView()).contains("The payment was declined."));
@@ -207,18 +205,5 @@ public class ReserveJobTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject data() throws Exception {
-        return JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
-    }
-
-    private static JsonObject find(JsonObject data, String list, String key, String value) {
-        for (JsonElement item : data.getAsJsonArray(list)) {
-            if (value.equals(item.getAsJsonObject().get(key).getAsString())) {
-                return item.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("No " + value + " in " + list);
     }
 }
