@@ -10,6 +10,7 @@ import com.meldaren.yoyo.datasource.objects.db.Campaign;
 import com.meldaren.yoyo.legacy.YoyoPreferences;
 import com.meldaren.yoyo.legacy.common.Utils;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -44,6 +45,14 @@ public class ContentDataSourceTest extends DataSourceTestBase {
         // Newest first, as the server lists them; the guest's welcome is gone.
         assertEquals(List.of(302, 301), map(dao().listAnnouncements(), Announcement::getId));
         assertEquals(List.of(402, 401), map(dao().listCampaigns(), Campaign::getId));
+        assertEquals("Welcome back, Ayşe", dao().welcomeMessage().getTitle());
+
+        // With no answer the load still completes, and the stored content stays.
+        try (ServerSocket closed = new ServerSocket(0)) {
+            YoyoPreferences.saveEndpointUrl(mActivity, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        loadNews();
+        assertEquals(List.of(302, 301), map(dao().listAnnouncements(), Announcement::getId));
         assertEquals("Welcome back, Ayşe", dao().welcomeMessage().getTitle());
     }
 
