@@ -1,6 +1,7 @@
 package com.meldaren.yoyo.datasource
 
 import android.content.Context
+import androidx.room.withTransaction
 import com.meldaren.yoyo.datasource.objects.db.db
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -30,16 +31,19 @@ class ContentDataSource(private val strategy: ServiceStrategy) {
                     val contentDao = database.contentDao()
                     // Every stored announcement, campaign and welcome message is cleared before
                     // inserting, so the stored content matches only the latest response; items
-                    // missing from it are removed.
-                    contentDao.clearAnnouncements()
-                    contentDao.clearCampaigns()
-                    contentDao.clearWelcomeMessage()
-                    // The list position is passed to db(i), so stored rows keep the order the
-                    // response gave.
-                    contentDao.insertAnnouncement(*it.announcements.mapIndexed { i, it -> it.db(i) }.toTypedArray())
-                    contentDao.insertCampaign(*it.campaigns.mapIndexed { i, it -> it.db(i) }.toTypedArray())
-                    // With no welcome in the response, the welcome message stays cleared.
-                    it.welcome?.let { contentDao.insertWelcomeMessage(it.db()) }
+                    // missing from it are removed. One transaction, so overlapping loads don't
+                    // interleave.
+                    database.withTransaction {
+                        contentDao.clearAnnouncements()
+                        contentDao.clearCampaigns()
+                        contentDao.clearWelcomeMessage()
+                        // The list position is passed to db(i), so stored rows keep the order the
+                        // response gave.
+                        contentDao.insertAnnouncement(*it.announcements.mapIndexed { i, it -> it.db(i) }.toTypedArray())
+                        contentDao.insertCampaign(*it.campaigns.mapIndexed { i, it -> it.db(i) }.toTypedArray())
+                        // With no welcome in the response, the welcome message stays cleared.
+                        it.welcome?.let { contentDao.insertWelcomeMessage(it.db()) }
+                    }
                     completion()
                 }
             }

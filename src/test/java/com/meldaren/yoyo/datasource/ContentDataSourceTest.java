@@ -40,7 +40,11 @@ public class ContentDataSourceTest extends DataSourceTestBase {
         assertEquals("Welcome to Yoyo", dao().welcomeMessage().getTitle());
 
         signIn();
-        loadNews();
+        // Two refreshes at once, as the home starts one each time it shows: both complete.
+        CountDownLatch both = new CountDownLatch(2);
+        mSource.news(mActivity, countDown(both));
+        mSource.news(mActivity, countDown(both));
+        await(both);
 
         // Newest first, as the server lists them; the guest's welcome is gone.
         assertEquals(List.of(302, 301), map(dao().listAnnouncements(), Announcement::getId));
