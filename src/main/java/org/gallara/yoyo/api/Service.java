@@ -38,12 +38,14 @@ import org.gallara.yoyo.api.response.register.RegisterFieldsResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
  * Each method enqueues one asynchronous Api call and reports through its callback. The error
- * argument is non-null only when the call itself fails, except in getLocaleSuggestion. Every
+ * argument is non-null only when the call itself fails, or when a method that reads the body gets
+ * none for an error HTTP status, and in getLocaleSuggestion when the server reports failure. Every
  * request carries the instance's device token, application version and platform.
  */
 public class Service extends BaseService {
@@ -216,6 +218,10 @@ public class Service extends BaseService {
                 @Override
                 public void onResponse(Call<BaseResponse<List<VehicleResponse>>> call, Response<BaseResponse<List<VehicleResponse>>> response) {
                     BaseResponse<List<VehicleResponse>> baseResponse = response.body();
+                    if (baseResponse == null) {
+                        callback.done(null, new HttpException(response));
+                        return;
+                    }
                     List<VehicleResponse> vehicles = baseResponse.getData();
 
                     callback.done(vehicles, null);
@@ -384,11 +390,11 @@ public class Service extends BaseService {
 
                         // Only this method and getLocaleSuggestion inspect the success flag. The
                         // others hand server-side failures to the callback as a body, with a null
-                        // error.
-                        if (baseResponse.isSuccess()) {
+                        // error. An error HTTP status has no body; its status text is the message.
+                        if (baseResponse != null && baseResponse.isSuccess()) {
                             callback.done(baseResponse.getData(), null, null);
                         } else {
-                            callback.done(null, baseResponse.getMessage(), null);
+                            callback.done(null, baseResponse != null ? baseResponse.getMessage() : response.message(), null);
                         }
                     }
 
@@ -456,6 +462,10 @@ public class Service extends BaseService {
                     @Override
                     public void onResponse(Call<BaseResponse<List<CampaignResponse>>> call, Response<BaseResponse<List<CampaignResponse>>> response) {
                         BaseResponse<List<CampaignResponse>> baseResponse = response.body();
+                        if (baseResponse == null) {
+                            callback.done(null, new HttpException(response));
+                            return;
+                        }
                         List<CampaignResponse> campaignResponses = baseResponse.getData();
 
                         callback.done(campaignResponses, null);
@@ -479,6 +489,10 @@ public class Service extends BaseService {
                     @Override
                     public void onResponse(Call<BaseResponse<List<AnnouncementResponse>>> call, Response<BaseResponse<List<AnnouncementResponse>>> response) {
                         BaseResponse<List<AnnouncementResponse>> baseResponse = response.body();
+                        if (baseResponse == null) {
+                            callback.done(null, new HttpException(response));
+                            return;
+                        }
                         List<AnnouncementResponse> announcementResponses = baseResponse.getData();
 
                         callback.done(announcementResponses, null);
@@ -618,6 +632,10 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<CommonResponse>> call, Response<BaseResponse<CommonResponse>> response) {
                 BaseResponse<CommonResponse> baseResponse = response.body();
+                if (baseResponse == null) {
+                    callback.done(null, new HttpException(response));
+                    return;
+                }
                 // Only the data part is handed on, unlike getCampaign and getAnnouncement, which
                 // pass the whole BaseResponse wrapper.
                 callback.done(baseResponse.getData(), null);
@@ -638,6 +656,10 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<SuggestionResponse> call, Response<SuggestionResponse> response) {
                 SuggestionResponse suggestionResponse = response.body();
+                if (suggestionResponse == null) {
+                    callback.done(null, new HttpException(response));
+                    return;
+                }
 
                 // A false success flag is turned into an error, so callers get either a successful
                 // body or a Throwable, never an unsuccessful body.
@@ -663,6 +685,10 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<List<ModelListResponse>>> call, Response<BaseResponse<List<ModelListResponse>>> response) {
                 BaseResponse<List<ModelListResponse>> baseResponse = response.body();
+                if (baseResponse == null) {
+                    callback.done(null, new HttpException(response));
+                    return;
+                }
                 List<ModelListResponse> models = baseResponse.getData();
 
                 callback.done(models, null);
@@ -693,6 +719,10 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<List<LocationResponse>>> call, Response<BaseResponse<List<LocationResponse>>> response) {
                 BaseResponse<List<LocationResponse>> baseResponse = response.body();
+                if (baseResponse == null) {
+                    callback.done(null, new HttpException(response));
+                    return;
+                }
                 List<LocationResponse> locations = baseResponse.getData();
 
                 callback.done(locations, null);
@@ -712,6 +742,10 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<List<VehicleResponse>>> call, Response<BaseResponse<List<VehicleResponse>>> response) {
                 BaseResponse<List<VehicleResponse>> baseResponse = response.body();
+                if (baseResponse == null) {
+                    callback.done(null, new HttpException(response));
+                    return;
+                }
                 List<VehicleResponse> locationVehicles = baseResponse.getData();
 
                 callback.done(locationVehicles, null);
@@ -768,6 +802,10 @@ public class Service extends BaseService {
             public void onResponse(Call<BaseScheduleResponse<VehicleResponse>> call, Response<BaseScheduleResponse<VehicleResponse>> response) {
 
                 BaseScheduleResponse<VehicleResponse> body = response.body();
+                if (body == null) {
+                    callback.done(null, new HttpException(response));
+                    return;
+                }
                 // Each JSON entry maps a date-time string to a status string; getAsString reads
                 // the value as text.
                 Set<Map.Entry<String, JsonElement>> entrySet = body.getContent().getSchedule().entrySet();

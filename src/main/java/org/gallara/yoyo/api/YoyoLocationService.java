@@ -12,6 +12,7 @@ import org.gallara.yoyo.api.response.location.DistrictResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -107,8 +108,8 @@ public class YoyoLocationService extends BaseService {
     }
 
     /**
-     * Turns a body with success false into a Throwable carrying the server message, so callers
-     * handle one error path.
+     * Turns a body with success false into a Throwable carrying the server message, and an error
+     * HTTP status into an HttpException, so callers handle one error path.
      */
     public void getTeleportLocations(String locale, final LocationListCallback callback) {
         Call<BaseResponse<List<LocationResponse>>> call = mApi.getTeleportLocations(mDeviceToken,
@@ -117,6 +118,10 @@ public class YoyoLocationService extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<List<LocationResponse>>> call,
                                    Response<BaseResponse<List<LocationResponse>>> response) {
+                if (response.body() == null) {
+                    callback.done(null, new HttpException(response));
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     callback.done(response.body().getData(), null);
                     return;

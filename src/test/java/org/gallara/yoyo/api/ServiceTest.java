@@ -15,7 +15,10 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.gallara.yoyo.api.response.AnnouncementResponse;
 import org.gallara.yoyo.api.response.AuthenticateResponse;
@@ -36,6 +39,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import retrofit2.HttpException;
 import stubs.server.PaidStubServer;
 import stubs.server.StubServer;
 
@@ -235,5 +239,38 @@ public class ServiceTest {
         Calls.Result<UserResponse> user = await(r -> service.getUserInfo("token-ayse", LOCALE, r::done));
         assertNull(user.value);
         assertNotNull(user.error);
+    }
+
+    /** The calls that read the body: sign-in reports an error status as a message, the others as an error. */
+    @Test
+    public void errorStatusGivesTheCallbackAMessageOrTheError() throws Exception {
+        HttpServer server = Calls.answering(500, "{\"result\": false, \"message\": \"Server error\"}");
+        try {
+            Service service = Service.getInstance(DEVICE, Calls.url(server), VERSION);
+            Calls.Result<AuthenticateResponse> signIn =
+                    await(r -> service.authenticate("ayse@example.com", "yoyo1234", LOCALE, r::done));
+            assertNull(signIn.value);
+            assertNull(signIn.error);
+            assertNotNull(signIn.message);
+
+            YoyoLocationService locations = new YoyoLocationService(DEVICE, Calls.url(server), VERSION);
+            for (Consumer<Calls.Result<Object>> call : List.<Consumer<Calls.Result<Object>>>of(
+                    r -> Service.VehicleFilter.getInstance().build(LOCALE, r::done),
+                    r -> service.getCampaigns("startDate", "desc", "1", "10", LOCALE, r::done),
+                    r -> service.getAnnouncements("publishingDate", "asc", "1", "10", LOCALE, r::done),
+                    r -> service.getCommon(LOCALE, "token-ayse", r::done),
+                    r -> service.getLocaleSuggestion(r::done),
+                    r -> service.getModels(LOCALE, r::done),
+                    r -> service.getMarkers(LOCALE, "location", 40.9876, 29.0264, r::done),
+                    r -> service.getLocationVehicles(LOCALE, 1, r::done),
+                    r -> service.getVehicleSchedule(LOCALE, 101, r::done),
+                    r -> locations.getTeleportLocations(LOCALE, r::done))) {
+                Calls.Result<Object> result = await(call);
+                assertNull(result.value);
+                assertEquals(500, ((HttpException) result.error).code());
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 }
