@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import com.google.gson.JsonObject;
+import com.meldaren.yoyo.datasource.objects.api.ReservationKt;
+import com.sun.net.httpserver.HttpServer;
+
 import org.gallara.yoyo.api.response.ActiveReservationResponse;
 import org.gallara.yoyo.api.response.BaseResponse;
 import org.gallara.yoyo.api.response.LocationResponse;
@@ -96,7 +100,7 @@ public class ReservationLocationTest {
         ActiveReservationResponse active = value(r -> sReservations.getActiveReservation(LOCALE, "token-ayse", r::done));
         assertTrue(active.isSuccess());
         assertEquals(5002, active.getData().getId());
-        assertEquals(101, active.getData().getVehicleId());
+        assertEquals(101, (int) active.getData().getVehicleId());
         ActiveReservationResponse.Drive drive = active.getIncluded().getDrive();
         assertEquals("lockDoors", drive.getButtons().get(0).getCommand());
         assertEquals("40.987600", drive.getButtons().get(2).getLocation().getLatitude());
@@ -105,6 +109,23 @@ public class ReservationLocationTest {
         ActiveReservationResponse none = value(r -> sReservations.getActiveReservation(LOCALE, "token-jonas", r::done));
         assertFalse(none.isSuccess());
         assertEquals(404, none.getCode());
+    }
+
+    /** Delivered back to a district, with no end location, in a reply that leaves the vehicle out. */
+    @Test
+    public void reservationWithoutEndLocationOrVehicleConverts() throws Exception {
+        HttpServer server = Calls.answering(200, "{\"result\": true, \"data\": {\"id\": 5007, \"vehicleID\": 101,"
+                + " \"startLocationID\": 1, \"endDeliveryDistrictID\": 3}}");
+        try {
+            YoyoReservationService reservations = new YoyoReservationService(DEVICE, Calls.url(server), VERSION);
+            ReservationResponse reservation = value((Calls.Result<ActiveReservationResponse> r) ->
+                    reservations.getActiveReservation(LOCALE, "token-ayse", r::done)).getData();
+            assertNull(ReservationKt.convert(reservation).getEndLocationId());
+            JsonObject json = reservation.toJSON();
+            assertTrue(json.get("endLocationId").isJsonNull() && json.get("vehicle").isJsonNull());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -140,6 +161,20 @@ public class ReservationLocationTest {
         assertEquals(List.of(1, 2, 3), ids(near, LocationResponse::getId));
         List<LocationResponse> gas = value(r -> service.getMarkers(LOCALE, "gasStation", 52.52, 13.3886, r::done));
         assertEquals(List.of(4), ids(gas, LocationResponse::getId));
+    }
+
+    /** The teleport flag is its own key, whatever icon the location shows. */
+    @Test
+    public void teleportFlagIsReadFromItsOwnKey() throws Exception {
+        HttpServer server = Calls.answering(200,
+                "{\"result\": true, \"data\": [{\"id\": 7, \"isTeleportEnabled\": \"yes\", \"icon\": \"location\"}]}");
+        try {
+            YoyoLocationService locations = new YoyoLocationService(DEVICE, Calls.url(server), VERSION);
+            assertTrue(value((Calls.Result<List<LocationResponse>> r) ->
+                    locations.getTeleportLocations(LOCALE, r::done)).get(0).isTeleportEnabled());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

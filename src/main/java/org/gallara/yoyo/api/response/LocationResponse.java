@@ -100,11 +100,11 @@ public class LocationResponse {
     }
 
     /**
-     * True only when the icon type is exactly "teleport", compared case-sensitively. A null icon
-     * type gives false.
+     * True only when "isTeleportEnabled" is exactly "yes", compared case-sensitively. A missing
+     * flag gives false.
      */
     public boolean isTeleportEnabled() {
-        return mIconType != null && mIconType.equals("teleport");
+        return mIsTeleportEnabled != null && mIsTeleportEnabled.equals("yes");
     }
 
     public int getUserInChargeId() {

@@ -86,18 +86,17 @@ public class ReservationResponse extends BaseData {
     }
 
     /**
-     * Unboxes the id, so a missing vehicleID throws NullPointerException here. The two location-id
-     * getters below behave the same way.
+     * Null when the reply has no vehicleID. The two location-id getters below behave the same way.
      */
-    public int getVehicleId() {
+    public Integer getVehicleId() {
         return mVehicleId;
     }
 
-    public int getStartLocationId() {
+    public Integer getStartLocationId() {
         return mStartLocationId;
     }
 
-    public int getEndLocationId() {
+    public Integer getEndLocationId() {
         return mEndLocationId;
     }
 
@@ -147,8 +146,8 @@ public class ReservationResponse extends BaseData {
 
     /**
      * Starts from the base fields. Keys are written as "memberId" and "vehicleId", not the
-     * "memberID" and "vehicleID" names read above. A missing vehicle or id throws
-     * NullPointerException.
+     * "memberID" and "vehicleID" names read above. A missing vehicle or id is written as JSON
+     * null.
      */
     @Override
     public JsonObject toJSON () {
@@ -164,7 +163,7 @@ public class ReservationResponse extends BaseData {
         json.addProperty("startLocationId", getStartLocationId());
         json.addProperty("endLocationId", getEndLocationId());
         json.addProperty("isDateChangeable", isDateChangeable());
-        json.add("vehicle", getVehicle().toJSON());
+        json.add("vehicle", getVehicle() != null ? getVehicle().toJSON() : null);
 
         return json;
     }
