@@ -16,7 +16,7 @@ public class AuthenticateResponse {
     /**
      * The expiration date
      */
-    @SerializedName("")
+    @SerializedName("expirationDate")
     private String mExpirationDate;
 
     /**

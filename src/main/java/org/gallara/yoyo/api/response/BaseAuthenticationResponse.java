@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Like BaseResponse, plus an "included" payload of type L. T and L are only resolved when Gson is
  * given the full generic Type. Otherwise nested objects arrive as Gson's default maps.
  */
-public class BaseAuthenticationResponse<T, L> extends BaseResponse {
+public class BaseAuthenticationResponse<T, L> {
 
     @SerializedName("result")
     private boolean mSuccess;
@@ -30,22 +30,18 @@ public class BaseAuthenticationResponse<T, L> extends BaseResponse {
     @SerializedName("jsonapi")
     private JsonObject mApiInfo;
 
-    @Override
     public boolean isSuccess() {
         return mSuccess;
     }
 
-    @Override
     public int getCode() {
         return mCode;
     }
 
-    @Override
     public String getMessage() {
         return mMessage;
     }
 
-    @Override
     public T getData() {
         return mData;
     }
@@ -54,7 +50,6 @@ public class BaseAuthenticationResponse<T, L> extends BaseResponse {
         return mInclude;
     }
 
-    @Override
     public JsonObject getApiInfo() {
         return mApiInfo;
     }
