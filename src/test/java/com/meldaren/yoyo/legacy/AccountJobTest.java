@@ -82,6 +82,19 @@ public class AccountJobTest {
         assertEquals(member.get("firstName").getAsString(),
                 ((TextView) waitFor(activity, R.id.layout_action_bar_name_text_view)).getText().toString());
 
+        // Profile: once the reservations are in, the card of the latest one still to end, else the empty layout.
+        List<JsonObject> reservations = records("reservations", "memberID", id);
+        reservations.sort(Comparator.comparing((JsonObject r) -> r.get("startDate").getAsString()).reversed());
+        JsonObject active = reservations.stream().filter(r -> !r.has("status")
+                && Screens.time(r, "endDate").isAfter(LocalDateTime.now())).findFirst().orElse(null);
+        if (active == null) {
+            waitFor(activity, R.id.fragment_account_profile_no_reservation_container_layout);
+        } else {
+            assertEquals(vehicle(active).get("name").getAsString(), text(waitFor(activity,
+                    R.id.fragment_account_profile_current_reservation_container_layout),
+                    R.id.fragment_account_profile_current_reservation_name_text_view));
+        }
+
         // Profile: one statistics page for each of the member's statistics.
         ViewPager statistics = (ViewPager) waitFor(activity, R.id.fragment_account_profile_statistics_view_pager);
         List<String> shown = new ArrayList<>();
@@ -99,8 +112,6 @@ public class AccountJobTest {
         expected.forEach(text -> assertTrue(text + " in " + shown, String.join("", shown).contains(text + "\n")));
 
         // Reservations, latest start first, by vehicle name; the latest one with a payment opens.
-        List<JsonObject> reservations = records("reservations", "memberID", id);
-        reservations.sort(Comparator.comparing((JsonObject r) -> r.get("startDate").getAsString()).reversed());
         tap(waitFor(activity, R.id.fragment_account_reservations_button));
         account.setCurrentItem(AccountFragment.POSITION_RESERVATIONS, false);
         RecyclerView list = (RecyclerView) waitFor(activity, R.id.layout_recycler_view);
