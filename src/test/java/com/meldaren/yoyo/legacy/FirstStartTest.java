@@ -1,20 +1,27 @@
 package com.meldaren.yoyo.legacy;
 
+import static com.meldaren.yoyo.legacy.Screens.tap;
 import static com.meldaren.yoyo.legacy.Screens.texts;
 import static com.meldaren.yoyo.legacy.Screens.waitFor;
 import static com.meldaren.yoyo.legacy.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavan.yoyo.R;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -54,6 +61,36 @@ public class FirstStartTest {
             System.out.println("The screen shown:\n" + screen);
         } finally {
             // Off the EventBus, which the tests after this one share.
+            screens.close();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void doneTappedBeforeTheLocaleSuggestionWaitsForTheChoice() throws Exception {
+        StubServer server = StubServer.start(0);
+        Screens screens = new Screens();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Application application = RuntimeEnvironment.getApplication();
+            YoyoPreferences.saveEndpointUrl(application, server.url());
+            IntroActivity intro = screens.start(IntroActivity.class, new Intent(application, IntroActivity.class));
+            View ready = waitFor(intro, R.id.fragment_intro_button_ready);
+            // The locale suggestion goes to a server that has not answered yet when done is tapped.
+            YoyoPreferences.saveEndpointUrl(application, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            tap(ready);
+            Spinner regions = (Spinner) waitFor(intro, R.id.fragment_language_spinner_region);
+            View done = waitFor(intro, R.id.fragment_language_relative_layout_done_button);
+            tap(done);
+            assertNull(regions.getAdapter());
+            assertNull(shadowOf(intro).getNextStartedActivity());
+
+            // Once the suggestion has failed, the regions are listed and done opens the main screen.
+            silent.close();
+            waitUntil(() -> regions.getAdapter() != null && regions.getAdapter().getCount() == 2);
+            tap(done);
+            Intent main = waitUntil(() -> shadowOf(intro).getNextStartedActivity());
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        } finally {
             screens.close();
             server.stop();
         }

@@ -130,6 +130,10 @@ public class LanguageFragment extends YoyoFragment implements AdapterView.OnItem
             }
 
             case R.id.fragment_language_relative_layout_done_button: {
+                // Nothing is chosen until the suggestion reply has set up the spinners.
+                if (mRegionLanguages.isEmpty()) {
+                    break;
+                }
                 String locale = setLocale();
                 // The cast assumes the host is an IntroActivity. The null check covers a click
                 // that arrives after the fragment is detached.
