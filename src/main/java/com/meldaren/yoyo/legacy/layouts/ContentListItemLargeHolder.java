@@ -45,9 +45,12 @@ public class ContentListItemLargeHolder extends RecyclerView.ViewHolder {
    */
   public void setViews(final Campaign campaign, final Context context) {
     ContentMedia media = campaign.getMedia();
-    // With no media, no image load starts and mImageView keeps whatever it already shows.
+    // With no media, a load still pending for a recycled view is cancelled and its image cleared.
     if (media != null) {
       Picasso.with(context).load(media.getGrid()).into(mImageView);
+    } else {
+      Picasso.with(context).cancelRequest(mImageView);
+      mImageView.setImageDrawable(null);
     }
     // fromHtml parses the markup and toString drops the styling, so only plain text is shown.
     String titleText = Html.fromHtml(campaign.getName()).toString();
@@ -69,6 +72,9 @@ public class ContentListItemLargeHolder extends RecyclerView.ViewHolder {
     ContentMedia media = announcement.getMedia();
     if (media != null) {
       Picasso.with(context).load(media.getGrid()).into(mImageView);
+    } else {
+      Picasso.with(context).cancelRequest(mImageView);
+      mImageView.setImageDrawable(null);
     }
 
     String titleText = Html.fromHtml(announcement.getTitle()).toString();
