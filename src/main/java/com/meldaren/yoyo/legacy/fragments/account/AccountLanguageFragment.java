@@ -156,6 +156,11 @@ public class AccountLanguageFragment extends YoyoFragment
         if (getContext() == null)
             return;
 
+        // A view created again on this instance starts from empty lists and a new setup phase.
+        mRegionLanguageAdapters.clear();
+        mRegionLanguages.clear();
+        areSpinnersSet = false;
+
         // After the loop, entry i of regionStringArray, mRegionLanguageAdapters and
         // mRegionLanguages all describe mRegionList.get(i).
         String[] regionStringArray = new String[mRegionList.size()];
