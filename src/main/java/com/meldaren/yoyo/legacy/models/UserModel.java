@@ -153,6 +153,7 @@ public class UserModel extends BaseModel {
     public void logout(Context context) {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
                 .remove("firstName")
+                .remove("lastName")
                 .remove("agreementUrl")
                 .remove("token")
                 .remove("register_token")
