@@ -174,9 +174,9 @@ public class YoyoService {
             if (ex == null) {
                 EventBus.getDefault().post(new CitiesLoadedEvent(cities));
             } else {
-                // Failure is only logged and no event is posted, so a subscriber gets no callback
-                // on error.
-                Log.e(TAG, ex.getMessage());
+                // Failure is logged and posts a CitiesLoadedEvent holding null, as loadCommon does.
+                Log.e(TAG, String.valueOf(ex.getMessage()));
+                EventBus.getDefault().post(new CitiesLoadedEvent(null));
             }
         });
     }
