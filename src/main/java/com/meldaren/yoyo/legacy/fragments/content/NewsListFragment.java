@@ -55,8 +55,8 @@ public class NewsListFragment extends YoyoFragment {
         // Pages are created with the child fragment manager, so they belong to this fragment
         // rather than to the activity.
         mViewPager.setAdapter(new NewsPagerAdapter(getChildFragmentManager()));
-        // Restyles the buttons so the one for the current page is white with blue text and the
-        // other is blue with white text.
+        // Restyles the buttons so the one for the current page is blue with white text and the
+        // other is white with blue text.
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
