@@ -3,7 +3,7 @@ package com.meldaren.yoyo.legacy.events;
 import org.gallara.yoyo.api.response.location.CityResponse;
 
 /**
- * Posted by YoyoService.loadCities on success only.
+ * Posted by YoyoService.loadCities; the response is null when the request failed.
  */
 public class CitiesLoadedEvent {
     public CityResponse response;
