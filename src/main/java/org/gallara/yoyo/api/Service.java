@@ -44,8 +44,8 @@ import retrofit2.Retrofit;
 
 /**
  * Each method enqueues one asynchronous Api call and reports through its callback. The error
- * argument is non-null only when the call itself fails, or when a method that reads the body gets
- * none for an error HTTP status, and in getLocaleSuggestion when the server reports failure. Every
+ * argument is non-null only when the call itself fails or the server answers an error HTTP status
+ * (then there is no body), and in getLocaleSuggestion when the server reports failure. Every
  * request carries the instance's device token, application version and platform.
  */
 public class Service extends BaseService {
@@ -413,7 +413,7 @@ public class Service extends BaseService {
         mApi.fetchUserInfo(mDeviceToken, mApplicationVersion, mPlatform, userId, accessToken, "statistics").enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -430,7 +430,7 @@ public class Service extends BaseService {
         mApi.forgotPassword(mDeviceToken, mApplicationVersion, mPlatform, email, "reset", phone).enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -509,7 +509,7 @@ public class Service extends BaseService {
         mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, locale).enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -525,7 +525,7 @@ public class Service extends BaseService {
         mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, locale, category).enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -540,7 +540,7 @@ public class Service extends BaseService {
         mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, category, include, locale).enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -557,7 +557,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<AnnouncementResponse>> call, Response<BaseResponse<AnnouncementResponse>> response) {
 
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -575,7 +575,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<AnnouncementResponse>> call, Response<BaseResponse<AnnouncementResponse>> response) {
 
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -592,7 +592,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<CampaignResponse>> call, Response<BaseResponse<CampaignResponse>> response) {
 
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -610,7 +610,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<CampaignResponse>> call, Response<BaseResponse<CampaignResponse>> response) {
 
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -764,7 +764,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<List<PaymentResponse>>> call, Response<BaseResponse<List<PaymentResponse>>> response) {
 
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -781,7 +781,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<IncludedResponse<List<CreditResponse>, CreditTotals>> call, Response<IncludedResponse<List<CreditResponse>, CreditTotals>> response) {
 
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -873,7 +873,7 @@ public class Service extends BaseService {
             public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
                 CityResponse cityResponse = response.body();
 
-                callback.done(cityResponse, null);
+                callback.done(cityResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -889,7 +889,7 @@ public class Service extends BaseService {
         mApi.registerFields(mDeviceToken, mApplicationVersion, mPlatform, "getSignUpForm", countryId, locale).enqueue(new Callback<RegisterFieldsResponse>() {
             @Override
             public void onResponse(Call<RegisterFieldsResponse> call, Response<RegisterFieldsResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -933,7 +933,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<RegisterStepOneResponse> call, Response<RegisterStepOneResponse> response) {
                 RegisterStepOneResponse registerStepOneResponse = response.body();
-                callback.done(registerStepOneResponse, null);
+                callback.done(registerStepOneResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -976,7 +976,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<RegisterStepResponse> call, Response<RegisterStepResponse> response) {
                 RegisterStepResponse registerStepOneResponse = response.body();
-                callback.done(registerStepOneResponse, null);
+                callback.done(registerStepOneResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -1011,7 +1011,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<RegisterStepResponse> call, Response<RegisterStepResponse> response) {
                 RegisterStepResponse registerStepOneResponse = response.body();
-                callback.done(registerStepOneResponse, null);
+                callback.done(registerStepOneResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -1042,7 +1042,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 BaseResponse baseResponse = response.body();
-                callback.done(baseResponse, null);
+                callback.done(baseResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -1073,7 +1073,7 @@ public class Service extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 BaseResponse baseResponse = response.body();
-                callback.done(baseResponse, null);
+                callback.done(baseResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override

@@ -54,7 +54,7 @@ public class YoyoLocationService extends BaseService {
             @Override
             public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
                 CityResponse pickupTypes = response.body();
-                callback.done(pickupTypes, null);
+                callback.done(pickupTypes, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -73,7 +73,7 @@ public class YoyoLocationService extends BaseService {
         call.enqueue(new Callback<DistrictResponse>() {
             @Override
             public void onResponse(Call<DistrictResponse> call, Response<DistrictResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -93,7 +93,7 @@ public class YoyoLocationService extends BaseService {
         call.enqueue(new Callback<DeliveryCostResponse>() {
             @Override
             public void onResponse(Call<DeliveryCostResponse> call, Response<DeliveryCostResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override

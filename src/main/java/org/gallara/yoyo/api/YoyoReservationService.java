@@ -11,6 +11,7 @@ import org.gallara.yoyo.api.response.reservation.PriceResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -62,7 +63,7 @@ public class YoyoReservationService extends BaseService {
         call.enqueue(new Callback<PriceResponse>() {
             @Override
             public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -86,7 +87,7 @@ public class YoyoReservationService extends BaseService {
             @Override
             public void onResponse(Call<BaseResponse<List<ReservationResponse>>> call, Response<BaseResponse<List<ReservationResponse>>> response) {
                 BaseResponse<List<ReservationResponse>> reservationResponses = response.body();
-                callback.done(reservationResponses, null);
+                callback.done(reservationResponses, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -113,7 +114,7 @@ public class YoyoReservationService extends BaseService {
         call.enqueue(new Callback<ActiveReservationResponse>() {
             @Override
             public void onResponse(Call<ActiveReservationResponse> call, Response<ActiveReservationResponse> response) {
-                callback.done(response.body(), null);
+                callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override

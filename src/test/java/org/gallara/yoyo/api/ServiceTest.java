@@ -241,7 +241,7 @@ public class ServiceTest {
         assertNotNull(user.error);
     }
 
-    /** The calls that read the body: sign-in reports an error status as a message, the others as an error. */
+    /** Sign-in reports an error status as a message, the other calls as an error, with no body. */
     @Test
     public void errorStatusGivesTheCallbackAMessageOrTheError() throws Exception {
         HttpServer server = Calls.answering(500, "{\"result\": false, \"message\": \"Server error\"}");
@@ -259,6 +259,7 @@ public class ServiceTest {
                     r -> service.getCampaigns("startDate", "desc", "1", "10", LOCALE, r::done),
                     r -> service.getAnnouncements("publishingDate", "asc", "1", "10", LOCALE, r::done),
                     r -> service.getCommon(LOCALE, "token-ayse", r::done),
+                    r -> service.getUserInfo("token-ayse", LOCALE, r::done),
                     r -> service.getLocaleSuggestion(r::done),
                     r -> service.getModels(LOCALE, r::done),
                     r -> service.getMarkers(LOCALE, "location", 40.9876, 29.0264, r::done),
