@@ -65,6 +65,9 @@ public class CampaignPurchaseJobTest {
                 + "&accessToken=" + ayse.get("accessToken").getAsString(), url.substring(0, url.indexOf("&locale=")));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Screens.redirect(url));
         assertEquals("The payment was declined.\nOK\n", confirm());
+        // A message with a stray percent sign shows as it is.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "campaigns/payment-error?message=Only%2050%%20paid");
+        assertEquals("Only 50% paid\nOK\n", confirm());
 
         server.setPaid(true);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Screens.redirect(url));

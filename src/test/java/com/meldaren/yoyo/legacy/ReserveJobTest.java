@@ -1,5 +1,6 @@
 package com.meldaren.yoyo.legacy;
 
+import static com.meldaren.yoyo.legacy.Screens.confirm;
 import static com.meldaren.yoyo.legacy.Screens.data;
 import static com.meldaren.yoyo.legacy.Screens.pick;
 import static com.meldaren.yoyo.legacy.Screens.records;
@@ -128,6 +129,11 @@ public class ReserveJobTest {
             Dialog declined = showingDialog();
             assertTrue(texts(declined.getWindow().getDecorView()).contains("The payment was declined."));
             tap(declined.findViewById(android.R.id.button1));
+            // A message with a stray percent sign shows as it is.
+            openPayment(activity);
+            WebView web = activity.findViewById(R.id.layout_web_view);
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "reservations/payment-error?message=Only%2050%%20paid"));
+            assertEquals("Only 50% paid\nOK\n", confirm());
 
             // Paid: the confirmation shows the vehicle and the period; its OK opens the drive screen.
             server.setPaid(true);

@@ -77,13 +77,14 @@ public class PaymentFragment extends YoyoFragment {
                 } else if (url.contains("payment-error")) {
                     // Keeps everything after the first "message=". Example:
                     // "...payment-error?message=Card%20declined" gives "Card declined". Without
-                    // "message=", indexOf is −1 and the text starts at index 7 of the url.
-                    String message = url.substring(url.indexOf("message=") + 8).replace("%20", " ");
+                    // "message=", the message is empty.
+                    int messageIndex = url.indexOf("message=");
+                    String message = messageIndex < 0 ? "" : url.substring(messageIndex + 8).replace("%20", " ");
                     try {
                         // Also turns "+" into spaces. If decoding throws, the partly decoded text
                         // is still shown.
                         message = URLDecoder.decode(message, "utf-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         Log.e(TAG, e.getMessage(), e);
                     }
                     // Dismissing the alert also navigates back, provided the fragment is still

@@ -81,9 +81,9 @@ public class ReservationUpdateFragment extends YoyoFragment {
                 } else if (url.contains("update-error")) {
                     // "message=" is 8 characters, so the text starts right after '='. For
                     // "...update-error?message=Seat%20taken" the dialog shows "Seat taken". Only
-                    // %20 is decoded.
-                    int messageIndex = url.indexOf("message=") + 8;
-                    String errorMessage = url.substring(messageIndex, url.length()).replace("%20", " ");
+                    // %20 is decoded. Without "message=" the text is empty.
+                    int messageIndex = url.indexOf("message=");
+                    String errorMessage = messageIndex < 0 ? "" : url.substring(messageIndex + 8, url.length()).replace("%20", " ");
 
                     AlertDialogHelper.showAlertDialog(getContext(), errorMessage, new AlertDialogHelper.OnClickListener() {
                         @Override

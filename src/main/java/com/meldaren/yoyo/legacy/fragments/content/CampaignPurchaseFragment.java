@@ -131,15 +131,16 @@ public class CampaignPurchaseFragment extends YoyoFragment {
     /**
      * Takes everything after the first "message=" up to the end of the URL, so any later
      * parameters are included. For example, "...payment-error?message=Card%20declined" gives "Card
-     * declined". If decoding throws, the undecoded text is returned.
+     * declined". Without "message=" it is empty. If decoding throws, the undecoded text is
+     * returned.
      */
     private String getMessageFromUrl(String url) {
         String search = "message=";
         int startIndex = url.indexOf(search);
-        String message = url.substring(startIndex + search.length()).replace("%20", " ");
+        String message = startIndex < 0 ? "" : url.substring(startIndex + search.length()).replace("%20", " ");
         try {
             message = URLDecoder.decode(message, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Log.e(TAG, e.getMessage(), e);
         }
         return message;
