@@ -64,6 +64,9 @@ public class ReserveJobTest {
             JsonObject data = data();
             JsonObject egea = records("vehicles", "name", "Fiat Egea").get(0);
             openReserve(activity, "Fiat Egea");
+            // A schedule row for each day the day pickers offer, the last one too.
+            assertEquals(((Spinner) activity.findViewById(R.id.fragment_reserve_availability_start_day_spinner)).getCount(),
+                    ((ViewGroup) activity.findViewById(R.id.fragment_reserve_availability_container)).getChildCount());
             pickTomorrow(activity, "10:00", "13:00");
             // Three hours at the vehicle's hourly price for tomorrow's kind of day.
             boolean weekend = TOMORROW.getDayOfWeek() == DayOfWeek.SATURDAY || TOMORROW.getDayOfWeek() == DayOfWeek.SUNDAY;

@@ -1009,8 +1009,7 @@ public class ReserveFragment extends YoyoFragment {
     }
 
     private void setDateSliders(HashMap<Date, List<Date>> groupedDates, List<Date> days, HashMap<Date, Integer> occupationDates) {
-        // The last day in the list gets no slider row.
-        int count = days.size() - 1;
+        int count = days.size();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
