@@ -770,7 +770,7 @@ public class ReserveFragment extends YoyoFragment {
     private void checkAvailability() {
         Context context = getContext();
 
-        if (context == null || getArguments() == null) {
+        if (context == null || getArguments() == null || mStartDate == null || mFinishDate == null) {
             return;
         }
 
