@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import stubs.server.PaidStubServer;
 import stubs.server.StubServer;
@@ -148,6 +149,25 @@ public class ReserveJobTest {
             assertEquals(shown.format(end * 1000), text(activity, R.id.fragment_payment_success_finish_date_text_view));
             tap(waitFor(activity, R.id.fragment_payment_success_ok_button));
             waitFor(activity, R.id.fragment_drive_vehicle_name_text_view);
+        } finally {
+            screens.close();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aConfirmationLogsThePurchaseOnceThoughTheScreenTurns() throws Exception {
+        PaidStubServer server = PaidStubServer.start(0);
+        server.setPaid(true);
+        Screens screens = new Screens();
+        try {
+            Activity activity = signIn(screens, server);
+            openReserve(activity, "Fiat Egea");
+            pickTomorrow(activity, "10:00", "13:00");
+            follow(activity, openPayment(activity));
+            waitFor(activity, R.id.fragment_payment_success_ok_button);
+            screens.recreate(activity);
+            assertEquals(1, ShadowLog.getLogsForTag("AppEventsLogger").stream().filter(log -> log.msg.startsWith("purchase")).count());
         } finally {
             screens.close();
             server.stop();

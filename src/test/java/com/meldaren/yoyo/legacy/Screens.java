@@ -109,6 +109,18 @@ public final class Screens {
         return controller.get();
     }
 
+    /** Recreates a started activity, as turning the screen does; returns the new one. */
+    public Activity recreate(Activity activity) {
+        for (ActivityController<?> controller : mStarted) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return controller.get();
+            }
+        }
+        throw new AssertionError("Not started here: " + activity);
+    }
+
     /** Account tab, then the sign-in screen's e-mail, password and button; waits for the account. */
     public static void signIn(Activity activity, String email, String password) throws InterruptedException {
         tap(waitFor(activity, R.id.nav_layout_account));

@@ -29,6 +29,8 @@ import java.util.Date;
  * so it survives the fragment being recreated.
  */
 public class PaymentSuccessFragment extends YoyoFragment {
+    private static final String ARGS_LOGGED = "logged";
+
     @BindView(R.id.fragment_payment_success_vehicle_image_view)
     ImageView mVehicleImageView;
     @BindView(R.id.fragment_payment_success_vehicle_name_text_view)
@@ -115,11 +117,13 @@ public class PaymentSuccessFragment extends YoyoFragment {
         mStartLocationTextView.setText(startLocation);
         mFinishLocationTextView.setText(startLocation);
 
-        // This runs every time the view is created, so a recreated view logs the reservation
-        // again.
-        String currency = YoyoPreferences.getCurrency(getContext());
-        FacebookAppEventLogger
-                .with(getContext())
-                .logReservationEvent(paymentOptions.getTotalPrice(), currency);
+        // Logged once: the mark in the arguments outlives a recreated view and a rotation.
+        if (!args.getBoolean(ARGS_LOGGED)) {
+            args.putBoolean(ARGS_LOGGED, true);
+            String currency = YoyoPreferences.getCurrency(getContext());
+            FacebookAppEventLogger
+                    .with(getContext())
+                    .logReservationEvent(paymentOptions.getTotalPrice(), currency);
+        }
     }
 }
