@@ -1,5 +1,6 @@
 package com.meldaren.yoyo.legacy.payment;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 /**
@@ -96,7 +97,7 @@ public class PaymentOptions {
         if (mEndDeliveryDistrictId != -1) result += "&endDeliveryDistrictID=" + mEndDeliveryDistrictId;
         // Float concatenation always prints a decimal part, so 10 credits is sent as "10.0".
         if (mCreditsSpent != -1) result += "&creditsSpent=" + mCreditsSpent;
-        if (mCampaignCode != null) result += "&campaignCode=" + mCampaignCode;
+        if (mCampaignCode != null) result += "&campaignCode=" + Uri.encode(mCampaignCode);
         return result;
     }
 
