@@ -528,7 +528,7 @@ public class ReserveFragment extends YoyoFragment {
                     setStartDayFinishHoursSpinner((String) mStartHourSpinner.getAdapter().getItem(position), endHours);
                 }
                 else {
-                    int index = mCurrentStartSpinnerHours.size() % 4;
+                    int index = mSpinnerHours.size() - mCurrentStartSpinnerHours.size();
                     mCurrentEndSpinnerHours = getFinishHours(mStartHourPosition + index);
                     ArrayAdapter<String> endDayHoursAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, mCurrentEndSpinnerHours);
                     mFinishHourSpinner.setAdapter(endDayHoursAdapter);
@@ -567,7 +567,7 @@ public class ReserveFragment extends YoyoFragment {
                         setStartDayFinishHoursSpinner(startHour, mCurrentEndSpinnerHours);
                     }
                     else {
-                        int index = mCurrentStartSpinnerHours.size() % 4;
+                        int index = mSpinnerHours.size() - mCurrentStartSpinnerHours.size();
                         mCurrentEndSpinnerHours = getFinishHours(mStartHourPosition + index);
                         ArrayAdapter<String> endDayHoursAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, mCurrentEndSpinnerHours);
                         mFinishHourSpinner.setAdapter(endDayHoursAdapter);
