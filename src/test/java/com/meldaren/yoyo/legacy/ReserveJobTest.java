@@ -1,5 +1,6 @@
 package com.meldaren.yoyo.legacy;
 
+import static com.meldaren.yoyo.legacy.Screens.confirm;
 import static com.meldaren.yoyo.legacy.Screens.data;
 import static com.meldaren.yoyo.legacy.Screens.pick;
 import static com.meldaren.yoyo.legacy.Screens.records;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import stubs.server.PaidStubServer;
 import stubs.server.StubServer;
@@ -63,6 +65,9 @@ public class ReserveJobTest {
             JsonObject data = data();
             JsonObject egea = records("vehicles", "name", "Fiat Egea").get(0);
             openReserve(activity, "Fiat Egea");
+            // A schedule row for each day the day pickers offer, the last one too.
+            assertEquals(((Spinner) activity.findViewById(R.id.fragment_reserve_availability_start_day_spinner)).getCount(),
+                    ((ViewGroup) activity.findViewById(R.id.fragment_reserve_availability_container)).getChildCount());
             pickTomorrow(activity, "10:00", "13:00");
             // Three hours at the vehicle's hourly price for tomorrow's kind of day.
             boolean weekend = TOMORROW.getDayOfWeek() == DayOfWeek.SATURDAY || TOMORROW.getDayOfWeek() == DayOfWeek.SUNDAY;
@@ -128,6 +133,11 @@ public class ReserveJobTest {
             Dialog declined = showingDialog();
             assertTrue(texts(declined.getWindow().getDecorView()).contains("The payment was declined."));
             tap(declined.findViewById(android.R.id.button1));
+            // A message with a stray percent sign shows as it is.
+            openPayment(activity);
+            WebView web = activity.findViewById(R.id.layout_web_view);
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "reservations/payment-error?message=Only%2050%%20paid"));
+            assertEquals("Only 50% paid\nOK\n", confirm());
 
             // Paid: the confirmation shows the vehicle and the period; its OK opens the drive screen.
             server.setPaid(true);
@@ -139,6 +149,25 @@ public class ReserveJobTest {
             assertEquals(shown.format(end * 1000), text(activity, R.id.fragment_payment_success_finish_date_text_view));
             tap(waitFor(activity, R.id.fragment_payment_success_ok_button));
             waitFor(activity, R.id.fragment_drive_vehicle_name_text_view);
+        } finally {
+            screens.close();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aConfirmationLogsThePurchaseOnceThoughTheScreenTurns() throws Exception {
+        PaidStubServer server = PaidStubServer.start(0);
+        server.setPaid(true);
+        Screens screens = new Screens();
+        try {
+            Activity activity = signIn(screens, server);
+            openReserve(activity, "Fiat Egea");
+            pickTomorrow(activity, "10:00", "13:00");
+            follow(activity, openPayment(activity));
+            waitFor(activity, R.id.fragment_payment_success_ok_button);
+            screens.recreate(activity);
+            assertEquals(1, ShadowLog.getLogsForTag("AppEventsLogger").stream().filter(log -> log.msg.startsWith("purchase")).count());
         } finally {
             screens.close();
             server.stop();

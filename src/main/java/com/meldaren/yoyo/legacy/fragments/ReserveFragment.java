@@ -528,7 +528,7 @@ public class ReserveFragment extends YoyoFragment {
                     setStartDayFinishHoursSpinner((String) mStartHourSpinner.getAdapter().getItem(position), endHours);
                 }
                 else {
-                    int index = mCurrentStartSpinnerHours.size() % 4;
+                    int index = mSpinnerHours.size() - mCurrentStartSpinnerHours.size();
                     mCurrentEndSpinnerHours = getFinishHours(mStartHourPosition + index);
                     ArrayAdapter<String> endDayHoursAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, mCurrentEndSpinnerHours);
                     mFinishHourSpinner.setAdapter(endDayHoursAdapter);
@@ -567,7 +567,7 @@ public class ReserveFragment extends YoyoFragment {
                         setStartDayFinishHoursSpinner(startHour, mCurrentEndSpinnerHours);
                     }
                     else {
-                        int index = mCurrentStartSpinnerHours.size() % 4;
+                        int index = mSpinnerHours.size() - mCurrentStartSpinnerHours.size();
                         mCurrentEndSpinnerHours = getFinishHours(mStartHourPosition + index);
                         ArrayAdapter<String> endDayHoursAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, mCurrentEndSpinnerHours);
                         mFinishHourSpinner.setAdapter(endDayHoursAdapter);
@@ -770,7 +770,7 @@ public class ReserveFragment extends YoyoFragment {
     private void checkAvailability() {
         Context context = getContext();
 
-        if (context == null || getArguments() == null) {
+        if (context == null || getArguments() == null || mStartDate == null || mFinishDate == null) {
             return;
         }
 
@@ -1009,8 +1009,7 @@ public class ReserveFragment extends YoyoFragment {
     }
 
     private void setDateSliders(HashMap<Date, List<Date>> groupedDates, List<Date> days, HashMap<Date, Integer> occupationDates) {
-        // The last day in the list gets no slider row.
-        int count = days.size() - 1;
+        int count = days.size();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
