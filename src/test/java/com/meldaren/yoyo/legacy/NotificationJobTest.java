@@ -40,8 +40,8 @@ import stubs.server.StubServer;
 
 /**
  * Push notifications through the app's messaging service: a new device token, a message while
- * the main screen is in front, and one while the app is in the background, whose tap opens the
- * vehicle it names.
+ * the main screen is in front, and two while the app is in the background, the older one's tap
+ * opening the vehicle it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobTest {
@@ -60,6 +60,7 @@ public class NotificationJobTest {
         Application application = RuntimeEnvironment.getApplication();
         JsonObject ayse = Screens.records("members", "email", "ayse@example.com").get(0);
         JsonObject vehicle = Screens.records("vehicles", "status", "active").get(1);
+        JsonObject other = Screens.records("vehicles", "status", "active").get(2);
         server = StubServer.start(0);
         MainActivity main = screens.launch(server);
         YoyoFirebaseMessagingService service = Robolectric.setupService(YoyoFirebaseMessagingService.class);
@@ -79,19 +80,17 @@ public class NotificationJobTest {
         service.onMessageReceived(new RemoteMessage(message));
         assertEquals("Weekend offer\n20% off this weekend.\nOK\n", Screens.dialog());
 
-        // Behind: a system notification; its tap opens the app on the vehicle's detail.
+        // Behind: a system notification each; the older one's tap opens the app on its vehicle's detail.
         screens.close();
         inFront(false);
-        Bundle deeplink = new Bundle();
-        deeplink.putString("notification", "{\"title\":\"Near you\",\"body\":\"A car is free.\"}");
-        deeplink.putString("deeplink", "{\"screen\":\"vehicle\",\"parameters\":{\"vehicle\":\""
-                + vehicle.get("id").getAsString() + "\"}}");
-        service.onMessageReceived(new RemoteMessage(deeplink));
+        service.onMessageReceived(deeplink("Near you", "A car is free.", vehicle.get("id").getAsString()));
+        Thread.sleep(5);
+        service.onMessageReceived(deeplink("Also near", "Another car is free.", other.get("id").getAsString()));
         NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> notifications = shadowOf(manager).getAllNotifications();
-        assertEquals(1, notifications.size());
-        Notification notification = notifications.get(0);
-        assertEquals("Near you", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(2, notifications.size());
+        Notification notification = notifications.stream()
+                .filter(shown -> "Near you".equals(shown.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
         assertEquals("A car is free.", notification.extras.getString(Notification.EXTRA_TEXT));
 
         // A device refuses a PendingIntent without a mutability flag from target SDK 31 (S) on;
@@ -111,6 +110,14 @@ public class NotificationJobTest {
         TextView name = (TextView) waitFor(detail, R.id.fragment_vehicle_detail_name_text_view);
         assertEquals(vehicle.get("name").getAsString(), name.getText().toString());
         assertEquals("Near you\nA car is free.\nOK\n", Screens.dialog());
+    }
+
+    /** A message whose deeplink opens the vehicle with the id. */
+    private static RemoteMessage deeplink(String title, String body, String vehicleId) {
+        Bundle message = new Bundle();
+        message.putString("notification", "{\"title\":\"" + title + "\",\"body\":\"" + body + "\"}");
+        message.putString("deeplink", "{\"screen\":\"vehicle\",\"parameters\":{\"vehicle\":\"" + vehicleId + "\"}}");
+        return new RemoteMessage(message);
     }
 
     /** Whether the system reports the app's process in the foreground. */

@@ -145,9 +145,9 @@ public class YoyoFirebaseMessagingService extends FirebaseMessagingService {
         mIntent.putExtra("message", body);
         mIntent.putExtra("screen", screen);
         mIntent.putExtra("parameters", params);
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, and its extras are
-        // replaced by those of the latest notification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A request code of its own (the time, like the tag below) gives each notification its own
+        // PendingIntent, so a later notification does not replace its extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setContentIntent(pendingIntent);
         notification.setAutoCancel(true);
         // A time-based tag with a fixed id makes each notification distinct, so a new one is
