@@ -210,7 +210,9 @@ public class MainActivity extends YoyoActivity {
             String notificationTitle = extras.getString("title", null);
             String notificationMessage = extras.getString("message", null);
             String notificationScreen = extras.getString("screen", null);
-            String notificationParameters = extras.getString("parameters");
+            // Missing parameters read as an empty JSON object: a screen that needs a key falls back
+            // as for a missing key.
+            String notificationParameters = extras.getString("parameters", "{}");
             String notification = extras.getString("notification");
 
             // A "notification" JSON payload overrides the plain extras. Its "title" and "body"
@@ -894,7 +896,7 @@ public class MainActivity extends YoyoActivity {
             String vehicleString = jsonObject.getString("vehicle");
             long vehicleId = Long.parseLong(vehicleString);
             showVehicleDetail(vehicleId);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             EventBus.getDefault().post(new ErrorEvent(TAG, e));
             selectVehicles();
         }
@@ -922,7 +924,7 @@ public class MainActivity extends YoyoActivity {
                     VehicleFilterHelper.getInstance().addRemoveFilter(location, true);
                 }
             }
-        } catch (JSONException | DaoException e) {
+        } catch (JSONException | DaoException | NumberFormatException e) {
             selectVehicles();
             EventBus.getDefault().post(new ErrorEvent(TAG, e));
         }
@@ -941,7 +943,7 @@ public class MainActivity extends YoyoActivity {
             String campaignString = jsonObject.getString("post");
             int campaignId = Integer.parseInt(campaignString);
             selectCampaign(campaignId);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             EventBus.getDefault().post(new ErrorEvent(TAG, e));
         }
     }
@@ -956,7 +958,7 @@ public class MainActivity extends YoyoActivity {
             String postId = jsonObject.getString("post");
             int announcementId = Integer.parseInt(postId);
             selectAnnouncement(announcementId);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             EventBus.getDefault().post(new ErrorEvent(TAG, e));
         }
     }

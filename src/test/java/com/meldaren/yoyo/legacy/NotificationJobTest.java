@@ -1,5 +1,6 @@
 package com.meldaren.yoyo.legacy;
 
+import static com.meldaren.yoyo.legacy.Screens.tap;
 import static com.meldaren.yoyo.legacy.Screens.waitFor;
 import static com.meldaren.yoyo.legacy.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,7 @@ import stubs.server.StubServer;
 /**
  * Push notifications through the app's messaging service: a new device token, a message while
  * the main screen is in front, and two while the app is in the background, the older one's tap
- * opening the vehicle it names.
+ * opening the vehicle it names; a vehicle id that is no number, or no parameters, opens the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobTest {
@@ -109,6 +110,28 @@ public class NotificationJobTest {
         MainActivity detail = screens.start(MainActivity.class, opened);
         TextView name = (TextView) waitFor(detail, R.id.fragment_vehicle_detail_name_text_view);
         assertEquals(vehicle.get("name").getAsString(), name.getText().toString());
+        assertEquals("Near you\nA car is free.\nOK\n", Screens.dialog());
+    }
+
+    @Test
+    public void aVehicleNotificationWithAnIdThatIsNoNumberOrNoParametersOpensTheVehicleList() throws Exception {
+        server = StubServer.start(0);
+        MainActivity main = screens.launch(server);
+        YoyoFirebaseMessagingService service = Robolectric.setupService(YoyoFirebaseMessagingService.class);
+        // In front, on the news tab: the alert's OK leads to the vehicle list.
+        tap(waitFor(main, R.id.nav_layout_news));
+        inFront(true);
+        service.onMessageReceived(deeplink("Near you", "A car is free.", "clio-1"));
+        Screens.confirm();
+        waitFor(main, R.id.fragment_vehicles_list_button);
+
+        // Tapped from behind, naming the screen without parameters: the alert over the vehicle list.
+        screens.close();
+        Intent tapped = main.getPackageManager().getLaunchIntentForPackage(main.getPackageName())
+                .putExtra("title", "Near you").putExtra("message", "A car is free.").putExtra("screen", "vehicle");
+        IntroActivity intro = screens.start(IntroActivity.class, tapped);
+        MainActivity opened = screens.start(MainActivity.class, waitUntil(() -> shadowOf(intro).getNextStartedActivity()));
+        waitFor(opened, R.id.fragment_vehicles_list_button);
         assertEquals("Near you\nA car is free.\nOK\n", Screens.dialog());
     }
 
