@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** The drive job through the Drive tab: a running reservation, a later one, none. */
+/**
+ * The drive job through the Drive tab: a running reservation (its doors still taken after the app
+ * was left before an answer), a later one, none.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
 
@@ -66,6 +69,18 @@ public class DriveTest {
         assertEquals("lockDoors", answers.events.get(0).getCommand());
         assertEquals("unlockDoors", answers.events.get(1).getCommand());
         assertTrue(answers.events.get(0).isSuccess() && answers.events.get(1).isSuccess());
+    }
+
+    @Test
+    public void aDoorTapAnsweredWhileTheAppWasLeftLeavesTheDoorsWorking() throws Exception {
+        Activity activity = drive(1);
+        EventBus.getDefault().register(answers);
+        // The lock tap, and the app left before its answer comes.
+        waitFor(activity, R.id.fragment_drive_button_top_left).performClick();
+        screens.leaveAndReturn(activity);
+        assertEquals(1, answers.events.size());
+        tap(waitFor(activity, R.id.fragment_drive_button_top_left));
+        waitUntil(() -> answers.events.size() == 2);
     }
 
     @Test

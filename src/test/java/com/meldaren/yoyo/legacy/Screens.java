@@ -130,6 +130,20 @@ public final class Screens {
         idle();
     }
 
+    /**
+     * The app left (the Home key) while the server answers what it was asked, then opened again:
+     * the started activity stops, and restarts once no call is on its way.
+     */
+    public void leaveAndReturn(Activity activity) throws InterruptedException {
+        for (ActivityController<?> controller : mStarted) {
+            if (controller.get() == activity) {
+                controller.pause().stop();
+                settle();
+                controller.restart().resume();
+            }
+        }
+    }
+
     /** Runs the main looper until the condition gives a value, while the server answers. */
     public static <T> T waitUntil(Supplier<T> condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;

@@ -152,8 +152,8 @@ public class DriveFragment extends YoyoFragment {
     private final int BUTTON_TYPE_DOUBLE_LOCATION = 3;
 
     /**
-     * Set when a door command is sent and cleared by onCommandEvent, or by a 5 s timer on the
-     * Bluetooth path. While set, further lock, unlock and toggle taps are ignored.
+     * Set when a door command is sent and cleared by onCommandEvent, by onStop, or by a 5 s timer
+     * on the Bluetooth path. While set, further lock, unlock and toggle taps are ignored.
      */
     private boolean mClickLock = false;
 
@@ -218,6 +218,8 @@ public class DriveFragment extends YoyoFragment {
         if(mTimer != null) {
             mTimer.cancel();
         }
+        // A door command's answer does not reach a stopped fragment, so its taps are taken again.
+        mClickLock = false;
     }
 
     @Override
@@ -901,7 +903,8 @@ public class DriveFragment extends YoyoFragment {
     };
 
     /**
-     * No Bluetooth path, so mClickLock is only released when the server's CommandEvent arrives.
+     * No Bluetooth path, so mClickLock is only released when the server's CommandEvent arrives or
+     * the fragment stops.
      */
     private View.OnClickListener onToggleClickListener = new View.OnClickListener() {
         @Override
