@@ -4,9 +4,12 @@ import static com.meldaren.yoyo.legacy.Screens.tap;
 import static com.meldaren.yoyo.legacy.Screens.waitFor;
 import static com.meldaren.yoyo.legacy.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,11 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.PaidStubServer;
 import stubs.server.StubServer;
 
 /**
  * The drive job through the Drive tab: a running reservation (its doors still taken after the app
- * was left before an answer), a later one, none.
+ * was left before an answer), a later one (its countdown turning into the doors at the start), none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
@@ -92,6 +96,31 @@ public class DriveTest {
         long left = Duration.between(LocalDateTime.now(), Screens.time(reservation, "startDate")).toDays();
         assertEquals(String.format("%02d", left), days.getText().toString());
         assertTrue(waitFor(activity, R.id.fragment_drive_future_reservation_layout).isShown());
+    }
+
+    @Test
+    public void aCountdownReachingTheStartShowsTheDoorsEvenAfterTheAppWasLeft() throws Exception {
+        PaidStubServer paid = PaidStubServer.start(0);
+        server = paid;
+        paid.setPaid(true);
+        JsonObject member = Screens.records("members", "id", 2).get(0);
+        Activity activity = screens.launch(server);
+        Screens.signIn(activity, member.get("email").getAsString(), member.get("password").getAsString());
+        // Member 2 (no valid reservation) books vehicle 103 from 15 s on, then opens the Drive tab.
+        long start = System.currentTimeMillis() / 1000 + 15;
+        assertTrue(Screens.redirect(paid.url() + "reservations/payment.php?accessToken="
+                + member.get("accessToken").getAsString() + "&vehicleID=103&startDate=" + start
+                + "&endDate=" + (start + 3600)).contains("-success"));
+        tap(waitFor(activity, R.id.nav_layout_drive));
+        waitFor(activity, R.id.fragment_drive_future_reservation_layout);
+        screens.leaveAndReturn(activity);
+        while (System.currentTimeMillis() / 1000 <= start) {
+            Thread.sleep(100);
+        }
+        // The next minute's tick: the lock and unlock buttons of the running reservation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor(activity, R.id.fragment_drive_button_top);
+        assertFalse(activity.findViewById(R.id.fragment_drive_future_reservation_layout).isShown());
     }
 
     @Test

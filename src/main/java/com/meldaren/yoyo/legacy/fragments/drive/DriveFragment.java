@@ -206,6 +206,13 @@ public class DriveFragment extends YoyoFragment {
         super.onStart();
         // Command and reservation events are only delivered between onStart and onStop.
         EventBus.getDefault().register(this);
+
+        // Restarts the countdown that onStop cancelled (cancelled first here too, since the view
+        // may have started it just before), so its first tick comes at once.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer.start();
+        }
     }
 
     @Override
@@ -226,6 +233,8 @@ public class DriveFragment extends YoyoFragment {
     public void onDestroyView() {
         super.onDestroyView();
         bluetoothService.destroy();
+        // The countdown belongs to this view; a view made again starts its own.
+        mTimer = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -423,6 +432,12 @@ public class DriveFragment extends YoyoFragment {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    // Once the start has passed, a new drive screen takes this one's place and
+                    // shows the running reservation.
+                    if (!mDate.after(new Date())) {
+                        getParentFragmentManager().beginTransaction().replace(getId(), newInstance(context)).commit();
+                        return;
+                    }
                     setCountDownViews(mDate);
                 }
 
@@ -667,6 +682,12 @@ public class DriveFragment extends YoyoFragment {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    // Once the start has passed, a new drive screen takes this one's place and
+                    // shows the running reservation.
+                    if (!mDate.after(new Date())) {
+                        getParentFragmentManager().beginTransaction().replace(getId(), newInstance(context)).commit();
+                        return;
+                    }
                     setCountDownViews(mDate);
                 }
 
