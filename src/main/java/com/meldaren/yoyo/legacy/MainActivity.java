@@ -146,9 +146,9 @@ public class MainActivity extends YoyoActivity {
     private int mLastResultCode;
     private Intent mLastIntent;
     /**
-     * Reservation results are only applied while this is true. selectDrive sets it, and every
-     * bottom-nav click clears it first, so a late ReservationsLoadedEvent cannot replace another
-     * tab's screen.
+     * Reservation results are only applied while this is true. selectDrive sets it, the first
+     * result applied and every bottom-nav click clear it, so a late ReservationsLoadedEvent cannot
+     * replace another tab's screen.
      */
     private boolean driveSelected = false;
 
@@ -477,6 +477,7 @@ public class MainActivity extends YoyoActivity {
         // Results that arrive after the user has left the drive tab are ignored, including the
         // save to the local model.
         if (driveSelected) {
+            driveSelected = false;
             ReservationModel reservationModel = new ReservationModel(this);
             reservationModel.saveReservations(event.reservations);
 
