@@ -152,8 +152,8 @@ public class DriveFragment extends YoyoFragment {
     private final int BUTTON_TYPE_DOUBLE_LOCATION = 3;
 
     /**
-     * Set when a door command is sent and cleared by onCommandEvent, or by a 5 s timer on the
-     * Bluetooth path. While set, further lock, unlock and toggle taps are ignored.
+     * Set when a door command is sent and cleared by onCommandEvent, by onStop, or by a 5 s timer
+     * on the Bluetooth path. While set, further lock, unlock and toggle taps are ignored.
      */
     private boolean mClickLock = false;
 
@@ -206,6 +206,13 @@ public class DriveFragment extends YoyoFragment {
         super.onStart();
         // Command and reservation events are only delivered between onStart and onStop.
         EventBus.getDefault().register(this);
+
+        // Restarts the countdown that onStop cancelled (cancelled first here too, since the view
+        // may have started it just before), so its first tick comes at once.
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer.start();
+        }
     }
 
     @Override
@@ -218,12 +225,16 @@ public class DriveFragment extends YoyoFragment {
         if(mTimer != null) {
             mTimer.cancel();
         }
+        // A door command's answer does not reach a stopped fragment, so its taps are taken again.
+        mClickLock = false;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         bluetoothService.destroy();
+        // The countdown belongs to this view; a view made again starts its own.
+        mTimer = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -421,6 +432,12 @@ public class DriveFragment extends YoyoFragment {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    // Once the start has passed, a new drive screen takes this one's place and
+                    // shows the running reservation.
+                    if (!mDate.after(new Date())) {
+                        getParentFragmentManager().beginTransaction().replace(getId(), newInstance(context)).commit();
+                        return;
+                    }
                     setCountDownViews(mDate);
                 }
 
@@ -665,6 +682,12 @@ public class DriveFragment extends YoyoFragment {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    // Once the start has passed, a new drive screen takes this one's place and
+                    // shows the running reservation.
+                    if (!mDate.after(new Date())) {
+                        getParentFragmentManager().beginTransaction().replace(getId(), newInstance(context)).commit();
+                        return;
+                    }
                     setCountDownViews(mDate);
                 }
 
@@ -901,7 +924,8 @@ public class DriveFragment extends YoyoFragment {
     };
 
     /**
-     * No Bluetooth path, so mClickLock is only released when the server's CommandEvent arrives.
+     * No Bluetooth path, so mClickLock is only released when the server's CommandEvent arrives or
+     * the fragment stops.
      */
     private View.OnClickListener onToggleClickListener = new View.OnClickListener() {
         @Override
