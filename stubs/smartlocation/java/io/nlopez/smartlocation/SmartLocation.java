@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.annotation.Nullable;
 import androidx.core.location.LocationManagerCompat;
 
@@ -22,9 +25,16 @@ public class SmartLocation {
 
     private static final String TAG = SmartLocation.class.getSimpleName();
 
+    /**
+     * The updates started for each context given to with(), until stop().
+     */
+    private static final Map<Context, LocationListener> sStarted = new HashMap<>();
+
+    private final Context mOwner;
     private final Context mContext;
 
     private SmartLocation(Context context) {
+        mOwner = context;
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
@@ -33,7 +43,7 @@ public class SmartLocation {
     }
 
     public LocationControl location() {
-        return new LocationControl(mContext);
+        return new LocationControl(mOwner, mContext);
     }
 
     /**
@@ -51,11 +61,13 @@ public class SmartLocation {
         private static final long UPDATE_INTERVAL_MS = 10000;
         private static final float UPDATE_DISTANCE_M = 10f;
 
+        private final Context mOwner;
         private final Context mContext;
         @Nullable
         private final LocationManager mLocationManager;
 
-        LocationControl(Context context) {
+        LocationControl(Context owner, Context context) {
+            mOwner = owner;
             mContext = context;
             mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         }
@@ -89,9 +101,11 @@ public class SmartLocation {
 
         /**
          * Delivers each fix from the GPS and network providers that are on, on the main thread,
-         * for as long as the process lives. Without a location permission nothing is delivered.
+         * until stop() for the same context; a second start replaces the first. Without a location
+         * permission nothing is delivered.
          */
         public void start(final OnLocationUpdatedListener listener) {
+            stop();
             if (mLocationManager == null || !hasPermission()) {
                 Log.w(TAG, "No location permission, no location updates.");
                 return;
@@ -114,6 +128,7 @@ public class SmartLocation {
                 public void onProviderDisabled(String provider) {
                 }
             };
+            sStarted.put(mOwner, locationListener);
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 try {
                     if (mLocationManager.isProviderEnabled(provider)) {
@@ -123,6 +138,16 @@ public class SmartLocation {
                 } catch (SecurityException | IllegalArgumentException e) {
                     Log.w(TAG, "No location updates from " + provider, e);
                 }
+            }
+        }
+
+        /**
+         * Ends the updates that start() began for this context.
+         */
+        public void stop() {
+            LocationListener listener = sStarted.remove(mOwner);
+            if (listener != null && mLocationManager != null) {
+                mLocationManager.removeUpdates(listener);
             }
         }
 

@@ -270,6 +270,13 @@ public class MainActivity extends YoyoActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The location updates that onCreate started end with this activity.
+        SmartLocation.with(this).location().stop();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // The date filter bar is hidden and the bottom navigation restored after every Back press.

@@ -9,9 +9,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import stubs.server.StubServer;
 
@@ -61,6 +65,26 @@ public class FirstStartTest {
             System.out.println("The screen shown:\n" + screen);
         } finally {
             // Off the EventBus, which the tests after this one share.
+            screens.close();
+            server.stop();
+        }
+    }
+
+    /** The main screen's location updates: one listener though the screen turns, none once it closes. */
+    @Test
+    public void mainScreenEndsItsLocationUpdatesWhenItCloses() throws Exception {
+        StubServer server = StubServer.start(0);
+        Screens screens = new Screens();
+        try {
+            Application application = RuntimeEnvironment.getApplication();
+            shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            ShadowLocationManager locations =
+                    shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE));
+            screens.recreate(screens.launch(server));
+            assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+            screens.close();
+            assertEquals(0, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        } finally {
             screens.close();
             server.stop();
         }
