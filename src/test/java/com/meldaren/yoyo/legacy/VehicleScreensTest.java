@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -124,8 +124,11 @@ public class VehicleScreensTest {
                 && vehicle.get("fuelTypeID").equals(fuel.get("tag")));
 
         tap(waitFor(activity, R.id.layout_action_bar_search_button));
-        choose(R.id.fragment_filter_location_layout, str(location, "name"));
-        choose(R.id.fragment_filter_fuel_layout, str(fuel, "name"));
+        choose(R.id.fragment_filter_location_layout, str(location, "name"), false);
+        // The fuel dialog closed with the back key: the screen shows that choice too.
+        choose(R.id.fragment_filter_fuel_layout, str(fuel, "name"), true);
+        assertEquals(str(location, "name"), text(R.id.filter_fragment_location_selection_text));
+        assertEquals(str(fuel, "name"), text(R.id.filter_fragment_fuel_selection_text));
         tap(waitFor(activity, R.id.layout_action_bar_search_apply_button));
         assertListed(matching);
 
@@ -234,15 +237,21 @@ public class VehicleScreensTest {
         assertEquals(time.getMinute() / 15, minute.getValue());
     }
 
-    // In a filter dialog the layout opens, taps the row with the text, then done.
-    private void choose(int layout, String text) throws InterruptedException {
+    // In a filter dialog the layout opens, taps the row with the text, then done or the back key.
+    private void choose(int layout, String text, boolean back) throws InterruptedException {
         tap(waitFor(activity, layout));
-        Dialog dialog = waitUntil(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() ? latest : null;
-        });
+        Dialog dialog = Screens.showingDialog();
         tap((View) waitForText(dialog.getWindow().getDecorView(), text).getParent());
-        tap(dialog.findViewById(R.id.dialog_fragment_filter_cancel_button));
+        if (back) {
+            dialog.onBackPressed();
+            Screens.idle();
+        } else {
+            tap(dialog.findViewById(R.id.dialog_fragment_filter_cancel_button));
+        }
+    }
+
+    private String text(int id) throws InterruptedException {
+        return ((TextView) waitFor(activity, id)).getText().toString();
     }
 
     // A vehicle's name, location and today's prices, as its row and its map card show them.

@@ -1,6 +1,7 @@
 package com.meldaren.yoyo.legacy.fragments.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -169,6 +170,17 @@ public class FilterDialogFragment extends DialogFragment {
                 EventBus.getDefault().post(new FilterUpdatedEvent());
             }
             dismiss();
+        }
+    }
+
+    /**
+     * Closed with the back key or by a touch outside it, the dialog tells the same as its button.
+     */
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (isSelectionChanged) {
+            EventBus.getDefault().post(new FilterUpdatedEvent());
         }
     }
 
