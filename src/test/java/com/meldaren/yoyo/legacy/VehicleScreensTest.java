@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.function.Predicate;
 
@@ -62,6 +64,7 @@ public class VehicleScreensTest {
     private StubServer server;
     private MainActivity activity;
     private JsonObject data;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void launch() throws Exception {
@@ -76,6 +79,7 @@ public class VehicleScreensTest {
         server.stop();
         // The filters are the process's, shared by the tests of one run.
         VehicleFilterHelper.getInstance().clearFilters();
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -140,6 +144,33 @@ public class VehicleScreensTest {
         RecyclerView all = (RecyclerView) waitFor(activity, R.id.fragment_vehicle_list_recycler_view);
         waitUntil(() -> all.getAdapter().getItemCount() == vehicles(vehicle -> true).size());
         assertEquals(names(vehicle -> true), listTab().keySet());
+    }
+
+    @Test
+    public void filterDatesOfferFinishesAfterTheStartAndKeepTheFinishChosen() throws Exception {
+        // At 23:10 the first finish day of a start today is tomorrow; a start two days on, at
+        // 10:00, with the finish the same day, may finish from 11:00.
+        timeOfDay(23, 10);
+        tap(waitFor(activity, R.id.layout_action_bar_search_button));
+        tap(waitFor(activity, R.id.fragment_filter_date_switch));
+        Spinner startDay = (Spinner) waitFor(activity, R.id.fragment_reserve_availability_start_day_spinner);
+        Screens.pick(startDay, String.valueOf(startDay.getItemAtPosition(2)));
+        Screens.pick((Spinner) waitFor(activity, R.id.fragment_reserve_availability_start_hour_spinner), "10:00");
+        Spinner finishDay = (Spinner) waitFor(activity, R.id.fragment_reserve_availability_finish_day_spinner);
+        Spinner finishHour = (Spinner) waitFor(activity, R.id.fragment_reserve_availability_finish_hour_spinner);
+        assertEquals(startDay.getSelectedItem(), finishDay.getSelectedItem());
+        assertEquals("11:00", finishHour.getItemAtPosition(0));
+
+        // Back at noon, the filter kept from a day now past: the finish day chosen is the filter's.
+        tap(waitFor(activity, R.id.layout_action_bar_back_button));
+        timeOfDay(12, 10);
+        VehicleFilterHelper.getInstance().setStartDateDay(new SimpleDateFormat("dd MMMM yyyy EEEE", Locale.US)
+                .format(Timestamp.valueOf(LocalDate.now().minusDays(1).atTime(10, 0))));
+        VehicleFilterHelper.getInstance().setEndDateDay(VehicleFilterHelper.getInstance().getStartDateDay());
+        tap(waitFor(activity, R.id.layout_action_bar_search_button));
+        Spinner finish = (Spinner) waitFor(activity, R.id.fragment_reserve_availability_finish_day_spinner);
+        Screens.pick(finish, String.valueOf(finish.getItemAtPosition(1)));
+        assertEquals(finish.getSelectedItem(), VehicleFilterHelper.getInstance().getEndDateDay());
     }
 
     @Test
@@ -252,6 +283,12 @@ public class VehicleScreensTest {
 
     private String text(int id) throws InterruptedException {
         return ((TextView) waitFor(activity, id)).getText().toString();
+    }
+
+    // Puts the time of day at hour:minute, by the default time zone (put back after the test).
+    private static void timeOfDay(int hour, int minute) {
+        long minutes = ((hour * 60 + minute - System.currentTimeMillis() / 60000) % 1440 + 1440) % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT+%02d:%02d", minutes / 60, minutes % 60)));
     }
 
     // A vehicle's name, location and today's prices, as its row and its map card show them.

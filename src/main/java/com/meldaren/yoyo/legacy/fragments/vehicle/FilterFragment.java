@@ -424,8 +424,9 @@ public class FilterFragment extends YoyoFragment
                         // up relative to it.
                         startDayPosition = tmpDayList.indexOf(defaultDayFormatToInputDayFormat(VehicleFilterHelper.getInstance().getEndDateDay()));
                         // Selecting the position a spinner already shows fires no selection
-                        // callback, so position 0 is handled directly.
-                        if (startDayPosition == 0) {
+                        // callback, so position 0 is handled directly, as is an end day no longer
+                        // in the list (-1), which leaves the spinner at 0.
+                        if (startDayPosition <= 0) {
                             handleFinishDaySelect(position);
                         } else {
                             mFinishDaySpinner.setSelection(startDayPosition);
@@ -495,8 +496,8 @@ public class FilterFragment extends YoyoFragment
         }
 
         // Finish position 0 is the start day unless the finish list was shifted to tomorrow. With
-        // a start on the second day the list is not shifted.
-        if ((position == 0 && !mFirstFinishDayIsTomorrow) || (position == 0 && mStartDayPosition == 1)) {
+        // a start on a later day the list is not shifted.
+        if ((position == 0 && !mFirstFinishDayIsTomorrow) || (position == 0 && mStartDayPosition >= 1)) {
             mDateFilterStartEndIsOnSameDay = true;
             mFinishHourSpinner.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, getFinishHourList(mStartHourPosition + 4)));
         } else {
