@@ -345,7 +345,7 @@ public class FilterFragment extends YoyoFragment
                 if (mStartDayPosition == 0) {
                     mCurrentStartHourList = getSubList(mHourList.indexOf(mStartingHour), mHourList);
                     mStartHourSpinner.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, mCurrentStartHourList));
-                } else if (mStartHourSpinner.getChildCount() < mHourList.size()) {
+                } else if (mCurrentStartHourList.size() < mHourList.size()) {
                     mCurrentStartHourList = mHourList;
                     mStartHourSpinner.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, mCurrentStartHourList));
                 }
