@@ -7,6 +7,7 @@ import static com.meldaren.yoyo.legacy.Screens.waitFor;
 import static com.meldaren.yoyo.legacy.Screens.waitForText;
 import static com.meldaren.yoyo.legacy.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,8 +107,14 @@ public class VehicleScreensTest {
             }
         }
 
-        // The date filter: From, the wheels to tomorrow 10:00, on to the end an hour later, OK.
+        // The date filter: From, the wheels to tomorrow 10:00, on to the end an hour later, OK;
+        // chosen on the map before, a location all of whose vehicles are busy then.
         LocalDateTime from = LocalDate.now().plusDays(1).atTime(10, 0);
+        JsonObject taken = byId("locations", 1);
+        assertTrue(vehicles(vehicle -> vehicle.get("locationID").equals(taken.get("id"))).stream()
+                .allMatch(vehicle -> busy(vehicle, from, from.plusHours(1))));
+        Screens.tapMap(waitFor(activity, R.id.fragment_vehicle_map_frame),
+                number(taken, "latitude"), number(taken, "longitude"));
         tap(waitFor(activity, R.id.fragment_vehicle_map_filter_from_layout));
         pick((ViewGroup) waitFor(activity, R.id.fragment_vehicle_map_date_time_wheel_start), from);
         tap(waitFor(activity, R.id.activity_main_date_filter_ok_layout));
@@ -118,6 +125,12 @@ public class VehicleScreensTest {
         RecyclerView list = (RecyclerView) waitFor(activity, R.id.fragment_vehicle_list_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == free.size());
         assertEquals(free, listTab().keySet());
+
+        // Back on the map, another date pick cancelled: no card of the location left out.
+        tap(waitFor(activity, R.id.fragment_vehicles_map_button));
+        tap(waitFor(activity, R.id.fragment_vehicle_map_filter_from_info_layout));
+        tap(waitFor(activity, R.id.activity_main_date_filter_cancel));
+        assertFalse(activity.findViewById(R.id.fragment_vehicle_map_vehicle_layout).isShown());
     }
 
     @Test

@@ -312,7 +312,11 @@ public class VehicleMapTabFragment extends BaseMapFragment {
 
         updateMap();
         // updateMap rebuilds every marker and clears mSelectedMarker, so the kept location id is
-        // used to select and focus the new marker for the same location.
+        // used to select and focus the new marker for the same location. A location left with no
+        // vehicle has no marker, and the selection is dropped.
+        if (mSelectedLocationId != -1 && mLocationMarkersArray.get(mSelectedLocationId) == null) {
+            mSelectedLocationId = -1;
+        }
         if (mSelectedLocationId != -1) {
             selectMarker(mLocationMarkersArray.get(mSelectedLocationId));
             focusOnMarker(mLocationMarkersArray.get(mSelectedLocationId));
