@@ -298,7 +298,8 @@ public class VehicleMapTabFragment extends BaseMapFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationUpdatedEvent(LocationUpdatedEvent event) {
         Location location = event.location;
-        if (event.location != null) {
+        // Before onMapReady there is no map to move; updateMap moves it to the last fix then.
+        if (event.location != null && mMap != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
