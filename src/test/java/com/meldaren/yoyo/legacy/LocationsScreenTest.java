@@ -5,6 +5,7 @@ import static com.meldaren.yoyo.legacy.Screens.texts;
 import static com.meldaren.yoyo.legacy.Screens.waitFor;
 import static com.meldaren.yoyo.legacy.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixsavan.yoyo.R;
+import com.meldaren.yoyo.legacy.events.LocationsLoadedEvent;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -27,6 +29,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,6 +84,14 @@ public class LocationsScreenTest {
             List<String> info = Arrays.asList(texts(panel).split("\n"));
             assertTrue(info.toString(), info.containsAll(Arrays.asList(str(location, "name"), str(location, "address"),
                     str(hours, "openingHour") + " - " + str(hours, "closingHour"))));
+
+            // A late answer for the type (a failed one) redraws the markers: the info stays, and
+            // take me there does nothing until the marker is chosen again.
+            EventBus.getDefault().post(new LocationsLoadedEvent("location", new ArrayList<>()));
+            Intent started = shadowOf(activity).peekNextStartedActivity();
+            tap(waitFor(activity, R.id.fragment_locations_selected_item_take_me_there_layout));
+            assertSame(started, shadowOf(activity).peekNextStartedActivity());
+            Screens.tapMap(frame, number(location, "latitude"), number(location, "longitude"));
 
             // Take me there: a map intent with its coordinates.
             tap(waitFor(activity, R.id.fragment_locations_selected_item_take_me_there_layout));

@@ -185,7 +185,7 @@ public class LocationsFragment extends BaseMapFragment {
             case R.id.fragment_locations_selected_item_take_me_there_layout:
                 // This is null when nothing is selected or the id is not in the current category
                 // list.
-                MapLocation location = findLocation(mSelectedLocationId);
+                MapLocation location = mSelectedLocationId != null ? findLocation(mSelectedLocationId) : null;
                 if (location != null && getContext() != null) {
                     String label = location.getName();
                     // The query holds the coordinates first, then the location name in parentheses
