@@ -262,8 +262,11 @@ public class LocationsFragment extends BaseMapFragment {
     }
 
     private void setMarkersByType(int type) {
-        // Clearing the map removes every marker, so the selection is reset with it. mMap must
-        // already be set by onMapReady.
+        // Clearing the map removes every marker, so the selection is reset with it. Before
+        // onMapReady there is no map yet, and onMapReady draws the markers then.
+        if (mMap == null) {
+            return;
+        }
         mMap.clear();
 
         mSelectedMarker = null;
