@@ -26,6 +26,9 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.ixsavan.yoyo.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Base for map screens. Keeps at most one selected marker and animates its pin between
  * PIN_SIZE_DEFAULT and PIN_SIZE_LARGE dp. Descriptors for pins without a badge are cached.
@@ -55,6 +58,11 @@ abstract public class BaseMapFragment extends YoyoFragment implements OnMapReady
     private BitmapDescriptor mDefaultPinSelectedDescriptor;
     private BitmapDescriptor mLargePinDescriptor;
     private BitmapDescriptor mLargePinSelectedDescriptor;
+
+    /**
+     * The badge each marker was added with, by tag, so its pin keeps the number when animated.
+     */
+    private final Map<Object, Integer> mBadges = new HashMap<>();
 
     @Override
     public void onMapClick(LatLng latLng) {
@@ -130,6 +138,7 @@ abstract public class BaseMapFragment extends YoyoFragment implements OnMapReady
                 .icon(getPinDescriptor(PIN_SIZE_DEFAULT, false, badge)));
         // selectMarker uses the tag to tell one marker from another.
         marker.setTag(tag);
+        mBadges.put(tag, badge);
         return marker;
     }
 
@@ -196,7 +205,7 @@ abstract public class BaseMapFragment extends YoyoFragment implements OnMapReady
     }
 
     protected void selectMarkerAnimation(final Marker marker) {
-        selectMarkerAnimation(marker, null);
+        selectMarkerAnimation(marker, mBadges.get(marker.getTag()));
     }
 
     /**
@@ -243,7 +252,7 @@ abstract public class BaseMapFragment extends YoyoFragment implements OnMapReady
     }
 
     protected void deselectMarkerAnimation(final Marker marker) {
-        deselectMarkerAnimation(marker, null);
+        deselectMarkerAnimation(marker, mBadges.get(marker.getTag()));
     }
 
     /**
