@@ -155,8 +155,8 @@ abstract public class BaseMapFragment extends YoyoFragment implements OnMapReady
         boolean selectionChanged = true;
         if (mSelectedMarker != null) {
             // Tags are compared by reference. If both markers carry the same tag object, nothing
-            // is animated and the selection stays as it is.
-            if (mSelectedMarker.getTag() == marker.getTag()) {
+            // is animated and the selection stays as it is. Null tags never match.
+            if (marker.getTag() != null && mSelectedMarker.getTag() == marker.getTag()) {
                 selectionChanged = false;
             } else {
                 deselectMarkerAnimation(mSelectedMarker);
