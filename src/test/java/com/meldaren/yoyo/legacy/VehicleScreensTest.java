@@ -7,6 +7,7 @@ import static com.meldaren.yoyo.legacy.Screens.waitFor;
 import static com.meldaren.yoyo.legacy.Screens.waitForText;
 import static com.meldaren.yoyo.legacy.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeSet;
 import java.util.function.Predicate;
 
@@ -45,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -62,6 +65,7 @@ public class VehicleScreensTest {
     private StubServer server;
     private MainActivity activity;
     private JsonObject data;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void launch() throws Exception {
@@ -76,6 +80,7 @@ public class VehicleScreensTest {
         server.stop();
         // The filters are the process's, shared by the tests of one run.
         VehicleFilterHelper.getInstance().clearFilters();
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -102,8 +107,14 @@ public class VehicleScreensTest {
             }
         }
 
-        // The date filter: From, the wheels to tomorrow 10:00, on to the end an hour later, OK.
+        // The date filter: From, the wheels to tomorrow 10:00, on to the end an hour later, OK;
+        // chosen on the map before, a location all of whose vehicles are busy then.
         LocalDateTime from = LocalDate.now().plusDays(1).atTime(10, 0);
+        JsonObject taken = byId("locations", 1);
+        assertTrue(vehicles(vehicle -> vehicle.get("locationID").equals(taken.get("id"))).stream()
+                .allMatch(vehicle -> busy(vehicle, from, from.plusHours(1))));
+        Screens.tapMap(waitFor(activity, R.id.fragment_vehicle_map_frame),
+                number(taken, "latitude"), number(taken, "longitude"));
         tap(waitFor(activity, R.id.fragment_vehicle_map_filter_from_layout));
         pick((ViewGroup) waitFor(activity, R.id.fragment_vehicle_map_date_time_wheel_start), from);
         tap(waitFor(activity, R.id.activity_main_date_filter_ok_layout));
@@ -114,6 +125,12 @@ public class VehicleScreensTest {
         RecyclerView list = (RecyclerView) waitFor(activity, R.id.fragment_vehicle_list_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == free.size());
         assertEquals(free, listTab().keySet());
+
+        // Back on the map, another date pick cancelled: no card of the location left out.
+        tap(waitFor(activity, R.id.fragment_vehicles_map_button));
+        tap(waitFor(activity, R.id.fragment_vehicle_map_filter_from_info_layout));
+        tap(waitFor(activity, R.id.activity_main_date_filter_cancel));
+        assertFalse(activity.findViewById(R.id.fragment_vehicle_map_vehicle_layout).isShown());
     }
 
     @Test
@@ -124,8 +141,11 @@ public class VehicleScreensTest {
                 && vehicle.get("fuelTypeID").equals(fuel.get("tag")));
 
         tap(waitFor(activity, R.id.layout_action_bar_search_button));
-        choose(R.id.fragment_filter_location_layout, str(location, "name"));
-        choose(R.id.fragment_filter_fuel_layout, str(fuel, "name"));
+        choose(R.id.fragment_filter_location_layout, str(location, "name"), false);
+        // The fuel dialog closed with the back key: the screen shows that choice too.
+        choose(R.id.fragment_filter_fuel_layout, str(fuel, "name"), true);
+        assertEquals(str(location, "name"), text(R.id.filter_fragment_location_selection_text));
+        assertEquals(str(fuel, "name"), text(R.id.filter_fragment_fuel_selection_text));
         tap(waitFor(activity, R.id.layout_action_bar_search_apply_button));
         assertListed(matching);
 
@@ -137,6 +157,33 @@ public class VehicleScreensTest {
         RecyclerView all = (RecyclerView) waitFor(activity, R.id.fragment_vehicle_list_recycler_view);
         waitUntil(() -> all.getAdapter().getItemCount() == vehicles(vehicle -> true).size());
         assertEquals(names(vehicle -> true), listTab().keySet());
+    }
+
+    @Test
+    public void filterDatesOfferFinishesAfterTheStartAndKeepTheFinishChosen() throws Exception {
+        // At 23:10 the first finish day of a start today is tomorrow; a start two days on, at
+        // 10:00, with the finish the same day, may finish from 11:00.
+        timeOfDay(23, 10);
+        tap(waitFor(activity, R.id.layout_action_bar_search_button));
+        tap(waitFor(activity, R.id.fragment_filter_date_switch));
+        Spinner startDay = (Spinner) waitFor(activity, R.id.fragment_reserve_availability_start_day_spinner);
+        Screens.pick(startDay, String.valueOf(startDay.getItemAtPosition(2)));
+        Screens.pick((Spinner) waitFor(activity, R.id.fragment_reserve_availability_start_hour_spinner), "10:00");
+        Spinner finishDay = (Spinner) waitFor(activity, R.id.fragment_reserve_availability_finish_day_spinner);
+        Spinner finishHour = (Spinner) waitFor(activity, R.id.fragment_reserve_availability_finish_hour_spinner);
+        assertEquals(startDay.getSelectedItem(), finishDay.getSelectedItem());
+        assertEquals("11:00", finishHour.getItemAtPosition(0));
+
+        // Back at noon, the filter kept from a day now past: the finish day chosen is the filter's.
+        tap(waitFor(activity, R.id.layout_action_bar_back_button));
+        timeOfDay(12, 10);
+        VehicleFilterHelper.getInstance().setStartDateDay(new SimpleDateFormat("dd MMMM yyyy EEEE", Locale.US)
+                .format(Timestamp.valueOf(LocalDate.now().minusDays(1).atTime(10, 0))));
+        VehicleFilterHelper.getInstance().setEndDateDay(VehicleFilterHelper.getInstance().getStartDateDay());
+        tap(waitFor(activity, R.id.layout_action_bar_search_button));
+        Spinner finish = (Spinner) waitFor(activity, R.id.fragment_reserve_availability_finish_day_spinner);
+        Screens.pick(finish, String.valueOf(finish.getItemAtPosition(1)));
+        assertEquals(finish.getSelectedItem(), VehicleFilterHelper.getInstance().getEndDateDay());
     }
 
     @Test
@@ -234,15 +281,27 @@ public class VehicleScreensTest {
         assertEquals(time.getMinute() / 15, minute.getValue());
     }
 
-    // In a filter dialog the layout opens, taps the row with the text, then done.
-    private void choose(int layout, String text) throws InterruptedException {
+    // In a filter dialog the layout opens, taps the row with the text, then done or the back key.
+    private void choose(int layout, String text, boolean back) throws InterruptedException {
         tap(waitFor(activity, layout));
-        Dialog dialog = waitUntil(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() ? latest : null;
-        });
+        Dialog dialog = Screens.showingDialog();
         tap((View) waitForText(dialog.getWindow().getDecorView(), text).getParent());
-        tap(dialog.findViewById(R.id.dialog_fragment_filter_cancel_button));
+        if (back) {
+            dialog.onBackPressed();
+            Screens.idle();
+        } else {
+            tap(dialog.findViewById(R.id.dialog_fragment_filter_cancel_button));
+        }
+    }
+
+    private String text(int id) throws InterruptedException {
+        return ((TextView) waitFor(activity, id)).getText().toString();
+    }
+
+    // Puts the time of day at hour:minute, by the default time zone (put back after the test).
+    private static void timeOfDay(int hour, int minute) {
+        long minutes = ((hour * 60 + minute - System.currentTimeMillis() / 60000) % 1440 + 1440) % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT+%02d:%02d", minutes / 60, minutes % 60)));
     }
 
     // A vehicle's name, location and today's prices, as its row and its map card show them.

@@ -185,7 +185,7 @@ public class LocationsFragment extends BaseMapFragment {
             case R.id.fragment_locations_selected_item_take_me_there_layout:
                 // This is null when nothing is selected or the id is not in the current category
                 // list.
-                MapLocation location = findLocation(mSelectedLocationId);
+                MapLocation location = mSelectedLocationId != null ? findLocation(mSelectedLocationId) : null;
                 if (location != null && getContext() != null) {
                     String label = location.getName();
                     // The query holds the coordinates first, then the location name in parentheses
@@ -262,8 +262,11 @@ public class LocationsFragment extends BaseMapFragment {
     }
 
     private void setMarkersByType(int type) {
-        // Clearing the map removes every marker, so the selection is reset with it. mMap must
-        // already be set by onMapReady.
+        // Clearing the map removes every marker, so the selection is reset with it. Before
+        // onMapReady there is no map yet, and onMapReady draws the markers then.
+        if (mMap == null) {
+            return;
+        }
         mMap.clear();
 
         mSelectedMarker = null;

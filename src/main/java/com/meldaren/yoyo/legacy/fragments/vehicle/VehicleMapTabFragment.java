@@ -298,7 +298,8 @@ public class VehicleMapTabFragment extends BaseMapFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationUpdatedEvent(LocationUpdatedEvent event) {
         Location location = event.location;
-        if (event.location != null) {
+        // Before onMapReady there is no map to move; updateMap moves it to the last fix then.
+        if (event.location != null && mMap != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
@@ -312,7 +313,11 @@ public class VehicleMapTabFragment extends BaseMapFragment {
 
         updateMap();
         // updateMap rebuilds every marker and clears mSelectedMarker, so the kept location id is
-        // used to select and focus the new marker for the same location.
+        // used to select and focus the new marker for the same location. A location left with no
+        // vehicle has no marker, and the selection is dropped.
+        if (mSelectedLocationId != -1 && mLocationMarkersArray.get(mSelectedLocationId) == null) {
+            mSelectedLocationId = -1;
+        }
         if (mSelectedLocationId != -1) {
             selectMarker(mLocationMarkersArray.get(mSelectedLocationId));
             focusOnMarker(mLocationMarkersArray.get(mSelectedLocationId));
