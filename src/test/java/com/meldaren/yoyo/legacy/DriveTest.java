@@ -106,8 +106,8 @@ public class DriveTest {
         JsonObject member = Screens.records("members", "id", 2).get(0);
         Activity activity = screens.launch(server);
         Screens.signIn(activity, member.get("email").getAsString(), member.get("password").getAsString());
-        // Member 2 (no valid reservation) books vehicle 103 from 15 s on, then opens the Drive tab.
-        long start = System.currentTimeMillis() / 1000 + 15;
+        // Member 2 (no valid reservation) books vehicle 103 from 30 s on, then opens the Drive tab.
+        long start = System.currentTimeMillis() / 1000 + 30;
         assertTrue(Screens.redirect(paid.url() + "reservations/payment.php?accessToken="
                 + member.get("accessToken").getAsString() + "&vehicleID=103&startDate=" + start
                 + "&endDate=" + (start + 3600)).contains("-success"));
