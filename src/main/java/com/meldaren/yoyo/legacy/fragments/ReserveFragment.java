@@ -869,6 +869,10 @@ public class ReserveFragment extends YoyoFragment {
                             int code = priceResponse.getCode();
                             if (code == ERROR_CODE_VEHICLE_UNAVAILABLE) {
                                 Logger.i(TAG, "vehicle not available");
+                                // As above, nothing is shown once the bound views are gone.
+                                if (mNotAvailableTextView == null) {
+                                    return;
+                                }
 
                                 mNotAvailableTextView.setVisibility(View.VISIBLE);
                                 mReservationFeesTitleTextView.setVisibility(View.GONE);
