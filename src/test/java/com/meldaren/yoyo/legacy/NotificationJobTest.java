@@ -127,6 +127,8 @@ public class NotificationJobTest {
 
         // Tapped from behind, naming the screen without parameters: the alert over the vehicle list.
         screens.close();
+        // Left behind by the closed screens: their location permission request.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Intent tapped = main.getPackageManager().getLaunchIntentForPackage(main.getPackageName())
                 .putExtra("title", "Near you").putExtra("message", "A car is free.").putExtra("screen", "vehicle");
         IntroActivity intro = screens.start(IntroActivity.class, tapped);
