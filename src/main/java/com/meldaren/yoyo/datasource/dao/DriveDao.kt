@@ -18,5 +18,5 @@ interface DriveDao {
     suspend fun clearEndpoints()
 
     @Insert
-    suspend fun insertEndpoints(vararg buttons: DriveEndpoint)
+    suspend fun insertEndpoints(vararg endpoints: DriveEndpoint)
 }

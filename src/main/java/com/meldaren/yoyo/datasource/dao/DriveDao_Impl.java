@@ -178,14 +178,14 @@ public final class DriveDao_Impl implements DriveDao {
   }
 
   @Override
-  public Object insertEndpoints(final DriveEndpoint[] buttons,
+  public Object insertEndpoints(final DriveEndpoint[] endpoints,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfDriveEndpoint.insert(buttons);
+          __insertionAdapterOfDriveEndpoint.insert(endpoints);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
