@@ -237,7 +237,7 @@ public final class LocationDao_Impl implements LocationDao {
    * transaction has committed.
    */
   @Override
-  public Object insert(final Location[] location, Continuation<? super Unit> $completion) {
+  public Object insert(final Location[] locations, Continuation<? super Unit> $completion) {
     // The true flag marks this as a write transaction for Room. The body also opens its own
     // transaction explicitly.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -247,7 +247,7 @@ public final class LocationDao_Impl implements LocationDao {
         // are kept. An empty array commits with nothing written.
         __db.beginTransaction();
         try {
-          __insertionAdapterOfLocation.insert(location);
+          __insertionAdapterOfLocation.insert(locations);
           // This must run after the insert and before endTransaction. If the insert throws, it is
           // skipped and endTransaction rolls the work back.
           __db.setTransactionSuccessful();
