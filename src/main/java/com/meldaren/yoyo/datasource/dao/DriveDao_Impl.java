@@ -123,17 +123,17 @@ public final class DriveDao_Impl implements DriveDao {
         } else {
           stmt.bindString(5, value.getType());
         }
-        final DriveEndpointAuthentication _tmpCredentials = value.getAuthentication();
-        if (_tmpCredentials != null) {
-          if (_tmpCredentials.getToken() == null) {
+        final DriveEndpointAuthentication _tmpAuthentication = value.getAuthentication();
+        if (_tmpAuthentication != null) {
+          if (_tmpAuthentication.getToken() == null) {
             stmt.bindNull(6);
           } else {
-            stmt.bindString(6, _tmpCredentials.getToken());
+            stmt.bindString(6, _tmpAuthentication.getToken());
           }
-          if (_tmpCredentials.getType() == null) {
+          if (_tmpAuthentication.getType() == null) {
             stmt.bindNull(7);
           } else {
-            stmt.bindString(7, _tmpCredentials.getType());
+            stmt.bindString(7, _tmpAuthentication.getType());
           }
         } else {
           stmt.bindNull(6);

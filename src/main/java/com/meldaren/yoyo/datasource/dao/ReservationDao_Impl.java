@@ -1175,8 +1175,8 @@ public final class ReservationDao_Impl implements ReservationDao {
       final int _cursorIndexOfEndpoint = CursorUtil.getColumnIndex(_cursor, "endpoint");
       final int _cursorIndexOfPriority = CursorUtil.getColumnIndex(_cursor, "priority");
       final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
-      final int _cursorIndexOfCredentials = CursorUtil.getColumnIndex(_cursor, "endpointtoken");
-      final int _cursorIndexOfEndpoint_1 = CursorUtil.getColumnIndex(_cursor, "endpointtype");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndex(_cursor, "endpointtoken");
+      final int _cursorIndexOfType_1 = CursorUtil.getColumnIndex(_cursor, "endpointtype");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Rows are grouped by reservation_id into the prepared list. Without an ORDER BY, SQL
@@ -1214,27 +1214,27 @@ public final class ReservationDao_Impl implements ReservationDao {
           } else {
             _tmpType = _cursor.getString(_cursorIndexOfType);
           }
-          final DriveEndpointAuthentication _tmpCredentials;
+          final DriveEndpointAuthentication _tmpAuthentication;
           // Authentication is null only when both endpointtoken and endpointtype are NULL or
           // absent. Otherwise both are read as strings, in that order.
-          if (!((_cursorIndexOfCredentials != -1 && !_cursor.isNull(_cursorIndexOfCredentials)) || (_cursorIndexOfEndpoint_1 != -1 && !_cursor.isNull(_cursorIndexOfEndpoint_1)))) {
-            _tmpCredentials = null;
+          if (!((_cursorIndexOfToken != -1 && !_cursor.isNull(_cursorIndexOfToken)) || (_cursorIndexOfType_1 != -1 && !_cursor.isNull(_cursorIndexOfType_1)))) {
+            _tmpAuthentication = null;
           } else {
-            final String _tmpEndpoint_1;
-            if (_cursorIndexOfCredentials == -1) {
-              _tmpEndpoint_1 = null;
+            final String _tmpToken;
+            if (_cursorIndexOfToken == -1) {
+              _tmpToken = null;
             } else {
-              _tmpEndpoint_1 = _cursor.getString(_cursorIndexOfCredentials);
+              _tmpToken = _cursor.getString(_cursorIndexOfToken);
             }
-            final String _tmpEndpoint_2;
-            if (_cursorIndexOfEndpoint_1 == -1) {
-              _tmpEndpoint_2 = null;
+            final String _tmpType_1;
+            if (_cursorIndexOfType_1 == -1) {
+              _tmpType_1 = null;
             } else {
-              _tmpEndpoint_2 = _cursor.getString(_cursorIndexOfEndpoint_1);
+              _tmpType_1 = _cursor.getString(_cursorIndexOfType_1);
             }
-            _tmpCredentials = new DriveEndpointAuthentication(_tmpEndpoint_1,_tmpEndpoint_2);
+            _tmpAuthentication = new DriveEndpointAuthentication(_tmpToken,_tmpType_1);
           }
-          _item_1 = new DriveEndpoint(_tmpId,_tmpReservationId,_tmpEndpoint,_tmpPriority,_tmpType,_tmpCredentials);
+          _item_1 = new DriveEndpoint(_tmpId,_tmpReservationId,_tmpEndpoint,_tmpPriority,_tmpType,_tmpAuthentication);
           // Appends to the caller-owned list for this reservation; that list ends up in the
           // ActiveReservation.
           _tmpRelation.add(_item_1);
