@@ -373,7 +373,7 @@ public final class ReservationDao_Impl implements ReservationDao {
       @NonNull final LongSparseArray<Vehicle> _map) {
     // SQLite's default limit on bound parameters per statement is 999, and every key becomes one
     // "?" in the IN list. So larger key sets are split into batches of at most 999 keys.
-    final int __limit = 999;
+    final int __limit = RoomDatabase.MAX_BIND_PARAMETER_CNT;
     if (_map.isEmpty()) {
       return;
     }
@@ -691,7 +691,7 @@ public final class ReservationDao_Impl implements ReservationDao {
   
   private void __fetchRelationshipLocationAscomMeldarenYoyoDatasourceObjectsDbLocation(
       @NonNull final LongSparseArray<Location> _map) {
-    final int __limit = 999;
+    final int __limit = RoomDatabase.MAX_BIND_PARAMETER_CNT;
     if (_map.isEmpty()) {
       return;
     }
@@ -974,7 +974,7 @@ public final class ReservationDao_Impl implements ReservationDao {
   
   private void __fetchRelationshipDriveButtonAscomMeldarenYoyoDatasourceObjectsDbDriveButton(
       @NonNull final LongSparseArray<ArrayList<DriveButton>> _map) {
-    final int __limit = 999;
+    final int __limit = RoomDatabase.MAX_BIND_PARAMETER_CNT;
     if (_map.isEmpty()) {
       return;
     }
@@ -1123,7 +1123,7 @@ public final class ReservationDao_Impl implements ReservationDao {
   
   private void __fetchRelationshipDriveEndpointAscomMeldarenYoyoDatasourceObjectsDbDriveEndpoint(
       @NonNull final LongSparseArray<ArrayList<DriveEndpoint>> _map) {
-    final int __limit = 999;
+    final int __limit = RoomDatabase.MAX_BIND_PARAMETER_CNT;
     if (_map.isEmpty()) {
       return;
     }
