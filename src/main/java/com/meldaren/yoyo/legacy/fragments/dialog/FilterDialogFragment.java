@@ -114,31 +114,31 @@ public class FilterDialogFragment extends DialogFragment {
 
         // Any value outside 0–4 leaves mAdapter null, so the list shows nothing.
         switch (getArguments().getInt(ARGS_TYPE)) {
-            case 0:
+            case VehicleFilterHelper.TYPE_BRAND:
                 mTitleTextView.setText(R.string.filter_dialog_title_brands);
                 mImageView.setImageResource(R.drawable.ic_filter_brand_blue);
                 List<Model> models = new ModelModel(getActivity()).list();
                 mAdapter = new FilterAdapter<>(models, Model.class);
                 break;
-            case 1:
+            case VehicleFilterHelper.TYPE_FUEL:
                 mTitleTextView.setText(R.string.filter_dialog_title_fuel);
                 mImageView.setImageResource(R.drawable.ic_filter_fuel_blue);
                 List<Filter> fuelList = new CommonModel(getActivity()).listFuelTypes();
                 mAdapter = new FilterAdapter<>(fuelList, Filter.class);
                 break;
-            case 2:
+            case VehicleFilterHelper.TYPE_GEAR:
                 mTitleTextView.setText(R.string.filter_dialog_title_gear);
                 mImageView.setImageResource(R.drawable.ic_filter_gear_blue);
                 List<Filter> gearTypes = new CommonModel(getActivity()).listGearTypes();
                 mAdapter = new FilterAdapter<>(gearTypes, Filter.class);
                 break;
-            case 3:
+            case VehicleFilterHelper.TYPE_LOCATION:
                 mTitleTextView.setText(R.string.filter_dialog_title_location);
                 mImageView.setImageResource(R.drawable.ic_filter_location_blue);
                 List<Location> locations = new LocationModel(getActivity()).list();
                 mAdapter = new FilterAdapter<>(locations, Location.class);
                 break;
-            case 4:
+            case VehicleFilterHelper.TYPE_SORT:
                 mTitleTextView.setText(R.string.filter_dialog_title_sort);
                 mImageView.setImageResource(R.drawable.ic_filter_sort_blue);
                 String[] sortValues = getResources().getStringArray(R.array.filter_sort_options);
@@ -298,10 +298,10 @@ public class FilterDialogFragment extends DialogFragment {
             // Filter type ids: 1 = fuel, 2 = gear
             switch (filter.getType()) {
                 case "fuelType":
-                    mType = 1;
+                    mType = VehicleFilterHelper.TYPE_FUEL;
                     break;
                 case "gearType":
-                    mType = 2;
+                    mType = VehicleFilterHelper.TYPE_GEAR;
                     break;
             }
 
@@ -324,7 +324,7 @@ public class FilterDialogFragment extends DialogFragment {
 
             itemView.setOnClickListener(this);
 
-            mType = 0;
+            mType = VehicleFilterHelper.TYPE_BRAND;
             isChecked = VehicleFilterHelper.getInstance().checkIfHasFilter(model);
             if (isChecked) {
                 mCheckImageView.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class FilterDialogFragment extends DialogFragment {
 
             itemView.setOnClickListener(this);
 
-            mType = 3;
+            mType = VehicleFilterHelper.TYPE_LOCATION;
             isChecked = VehicleFilterHelper.getInstance().checkIfHasFilter(location);
             if (isChecked) {
                 mCheckImageView.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class FilterDialogFragment extends DialogFragment {
 
             itemView.setOnClickListener(this);
 
-            mType = 4;
+            mType = VehicleFilterHelper.TYPE_SORT;
             isChecked = VehicleFilterHelper.getInstance().checkIfHasFilter(position);
             if (isChecked) {
                 mCheckImageView.setVisibility(View.VISIBLE);
