@@ -129,7 +129,7 @@ public class TagContainerLayout extends LinearLayout {
             mNameTextView.setText(name);
             // Tags already known to the helper for filter type 5 start selected. select() also
             // calls addRemoveFilter with true.
-            if (VehicleFilterHelper.getInstance().checkIfHasFilter(mFilter, 5)) {
+            if (VehicleFilterHelper.getInstance().checkIfHasFilter(mFilter, VehicleFilterHelper.TYPE_TAG)) {
                 select();
             }
             mContainerLayout.setOnClickListener(new OnClickListener() {
@@ -156,7 +156,7 @@ public class TagContainerLayout extends LinearLayout {
             mNameTextView.setTextColor(Utils.getColorFromResourceId(mItemView.getContext(), R.color.white));
             mCheckImageView.setImageResource(R.drawable.ic_check_white);
             mItemView.setBackgroundResource(R.drawable.bg_button_rounded_blue);
-            VehicleFilterHelper.getInstance().addRemoveFilter(mFilter, 5, isSelected);
+            VehicleFilterHelper.getInstance().addRemoveFilter(mFilter, VehicleFilterHelper.TYPE_TAG, isSelected);
         }
 
         public void deselect() {
@@ -164,7 +164,7 @@ public class TagContainerLayout extends LinearLayout {
             mNameTextView.setTextColor(Utils.getColorFromResourceId(mItemView.getContext(), R.color.blue));
             mCheckImageView.setImageResource(R.drawable.ic_check_blue);
             mItemView.setBackgroundResource(R.drawable.bg_white_blue_border);
-            VehicleFilterHelper.getInstance().addRemoveFilter(mFilter, 5, isSelected);
+            VehicleFilterHelper.getInstance().addRemoveFilter(mFilter, VehicleFilterHelper.TYPE_TAG, isSelected);
         }
     }
 }
