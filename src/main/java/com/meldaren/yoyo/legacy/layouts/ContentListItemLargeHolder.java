@@ -15,6 +15,7 @@ import com.meldaren.yoyo.datasource.objects.db.Announcement;
 import com.meldaren.yoyo.datasource.objects.db.Campaign;
 import com.meldaren.yoyo.datasource.objects.db.ContentMedia;
 import com.meldaren.yoyo.legacy.MainActivity;
+import com.meldaren.yoyo.legacy.fragments.content.ContentDetailFragment;
 import com.ixsavan.yoyo.R;
 import com.squareup.picasso.Picasso;
 
@@ -63,7 +64,7 @@ public class ContentListItemLargeHolder extends RecyclerView.ViewHolder {
     this.itemView.setOnClickListener(view -> {
       // The context must be a MainActivity or this cast throws ClassCastException on click.
       MainActivity activity = (MainActivity) context;
-      activity.showContentDetail(campaign.getId(), 1);
+      activity.showContentDetail(campaign.getId(), ContentDetailFragment.CONTENT_TYPE_CAMPAIGN);
     });
 
   }
@@ -84,7 +85,7 @@ public class ContentListItemLargeHolder extends RecyclerView.ViewHolder {
     // content type 0: announcement
     this.itemView.setOnClickListener(view -> {
       MainActivity activity = (MainActivity) context;
-      activity.showContentDetail(announcement.getId(), 0);
+      activity.showContentDetail(announcement.getId(), ContentDetailFragment.CONTENT_TYPE_ANNOUNCEMENT);
     });
   }
 }

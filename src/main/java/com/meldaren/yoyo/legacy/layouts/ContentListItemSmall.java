@@ -14,6 +14,7 @@ import com.meldaren.yoyo.datasource.objects.db.Announcement;
 import com.meldaren.yoyo.datasource.objects.db.Campaign;
 import com.meldaren.yoyo.datasource.objects.db.ContentMedia;
 import com.meldaren.yoyo.legacy.MainActivity;
+import com.meldaren.yoyo.legacy.fragments.content.ContentDetailFragment;
 import com.ixsavan.yoyo.R;
 import com.squareup.picasso.Picasso;
 
@@ -54,7 +55,7 @@ public class ContentListItemSmall {
         mItemView.setOnClickListener(view -> {
             // The item view's context must be a MainActivity or this cast throws on click.
             MainActivity activity = (MainActivity) mItemView.getContext();
-            activity.showContentDetail(campaignItem.getId(), 1);
+            activity.showContentDetail(campaignItem.getId(), ContentDetailFragment.CONTENT_TYPE_CAMPAIGN);
         });
     }
 
@@ -69,7 +70,7 @@ public class ContentListItemSmall {
         // content type 0: announcement
         mItemView.setOnClickListener(view -> {
             MainActivity activity = (MainActivity) mItemView.getContext();
-            activity.showContentDetail(announcement.getId(), 0);
+            activity.showContentDetail(announcement.getId(), ContentDetailFragment.CONTENT_TYPE_ANNOUNCEMENT);
         });
     }
 }
