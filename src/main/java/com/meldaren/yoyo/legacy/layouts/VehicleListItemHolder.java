@@ -152,7 +152,7 @@ public class VehicleListItemHolder extends RecyclerView.ViewHolder {
       Float dailyPrice;
       Float nightlyPrice;
       // Monday to Friday use weekday prices
-      if (calendar.get(Calendar.DAY_OF_WEEK) > 1 && calendar.get(Calendar.DAY_OF_WEEK) < 7) {
+      if (calendar.get(Calendar.DAY_OF_WEEK) > Calendar.SUNDAY && calendar.get(Calendar.DAY_OF_WEEK) < Calendar.SATURDAY) {
         hourlyPrice = vehicle.getWeekdayHourlyPrice();
         dailyPrice = vehicle.getWeekdayDailyPrice();
         nightlyPrice = vehicle.getWeekdayNightlyPrice();
