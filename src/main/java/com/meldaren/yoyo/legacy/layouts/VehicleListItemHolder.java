@@ -142,7 +142,7 @@ public class VehicleListItemHolder extends RecyclerView.ViewHolder {
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(new Date());
 
-    String currency = com.meldaren.yoyo.legacy.common.Utils.getCurrencySymbol(itemView.getContext());
+    String currency = Utils.getCurrencySymbol(itemView.getContext());
 
     if (vehicle.getIsShortTerm()) {
       mPriceContainers.get(0).setVisibility(View.VISIBLE);
@@ -166,15 +166,15 @@ public class VehicleListItemHolder extends RecyclerView.ViewHolder {
       String nightlyPriceText = "";
       // A missing price shows as empty text, not as a bare currency symbol.
       if (hourlyPrice != null) {
-        hourlyPriceText = com.meldaren.yoyo.legacy.common.Utils.parseNumber(hourlyPrice.floatValue()) + " " + currency;
+        hourlyPriceText = Utils.parseNumber(hourlyPrice.floatValue()) + " " + currency;
       }
 
       if (dailyPrice != null) {
-        dailyPriceText = com.meldaren.yoyo.legacy.common.Utils.parseNumber(dailyPrice.floatValue()) + " " + currency;
+        dailyPriceText = Utils.parseNumber(dailyPrice.floatValue()) + " " + currency;
       }
 
       if (nightlyPrice != null) {
-        nightlyPriceText = com.meldaren.yoyo.legacy.common.Utils.parseNumber(nightlyPrice.floatValue()) + " " + currency;
+        nightlyPriceText = Utils.parseNumber(nightlyPrice.floatValue()) + " " + currency;
       }
       mHourlyPriceTextView.setText(hourlyPriceText);
       mDailyPriceTextView.setText(dailyPriceText);
@@ -185,12 +185,12 @@ public class VehicleListItemHolder extends RecyclerView.ViewHolder {
 
       // Unlike the short-term branch, weekly, monthly and weekday daily prices must be non-null
       // here or this throws NullPointerException.
-      String weeklyPriceText = com.meldaren.yoyo.legacy.common.Utils.parseNumber(vehicle.getWeeklyPrice().floatValue()) +
+      String weeklyPriceText = Utils.parseNumber(vehicle.getWeeklyPrice().floatValue()) +
           " " + currency;
-      String monthlyPriceText = com.meldaren.yoyo.legacy.common.Utils.parseNumber(vehicle.getMonthlyPrice().floatValue()) +
+      String monthlyPriceText = Utils.parseNumber(vehicle.getMonthlyPrice().floatValue()) +
           " " + currency;
       // The long-term daily figure always uses the weekday daily price, whatever today is.
-      String dailyPriceText = com.meldaren.yoyo.legacy.common.Utils.parseNumber(vehicle.getWeekdayDailyPrice().floatValue()) +
+      String dailyPriceText = Utils.parseNumber(vehicle.getWeekdayDailyPrice().floatValue()) +
           " " + currency;
 
       mWeeklyPriceTextView.setText(weeklyPriceText);
