@@ -32,10 +32,10 @@ public class YoyoLocationService extends BaseService {
 
     public YoyoLocationService(
             String deviceToken,
+            String baseUrl,
             String applicationVersion,
-            String platform,
             Interceptor... interceptors) {
-        super(deviceToken, applicationVersion, platform, interceptors);
+        super(deviceToken, baseUrl, applicationVersion, interceptors);
     }
 
     /**

@@ -30,10 +30,10 @@ public class YoyoReservationService extends BaseService {
 
     public YoyoReservationService(
             String deviceToken,
+            String baseUrl,
             String applicationVersion,
-            String platform,
             Interceptor... interceptors) {
-        super(deviceToken, applicationVersion, platform, interceptors);
+        super(deviceToken, baseUrl, applicationVersion, interceptors);
     }
 
     /**
