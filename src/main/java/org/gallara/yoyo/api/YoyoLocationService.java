@@ -53,8 +53,8 @@ public class YoyoLocationService extends BaseService {
         call.enqueue(new Callback<CityResponse>() {
             @Override
             public void onResponse(Call<CityResponse> call, Response<CityResponse> response) {
-                CityResponse pickupTypes = response.body();
-                callback.done(pickupTypes, response.isSuccessful() ? null : new HttpException(response));
+                CityResponse cityResponse = response.body();
+                callback.done(cityResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
