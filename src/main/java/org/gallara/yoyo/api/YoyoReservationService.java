@@ -45,7 +45,7 @@ public class YoyoReservationService extends BaseService {
     }
 
     /**
-     * deliveryStartDate and deliveryEndDate are passed on as startDeliveryDistrictID and
+     * startDeliveryDistrict and endDeliveryDistrict are passed on as startDeliveryDistrictID and
      * endDeliveryDistrictID. A null for either, or for credits, leaves that field out.
      */
     public void getPrice(
@@ -54,12 +54,12 @@ public class YoyoReservationService extends BaseService {
             int vehicle,
             String start,
             String end,
-            Integer deliveryStartDate,
-            Integer deliveryEndDate,
+            Integer startDeliveryDistrict,
+            Integer endDeliveryDistrict,
             Float credits,
             final PriceCallback callback) {
         Call<PriceResponse> call = mApi.getPrice(mDeviceToken, mApplicationVersion, mPlatform, accessToken,
-                INCLUDE_PRICE, ACTION_GET_PRICE, locale, vehicle, start, end, deliveryStartDate, deliveryEndDate, credits);
+                INCLUDE_PRICE, ACTION_GET_PRICE, locale, vehicle, start, end, startDeliveryDistrict, endDeliveryDistrict, credits);
         call.enqueue(new Callback<PriceResponse>() {
             @Override
             public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {
