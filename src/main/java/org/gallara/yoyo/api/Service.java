@@ -883,10 +883,10 @@ public class Service extends BaseService {
         });
     }
 
-    public void registerFields(int countryId,
+    public void registerFields(int step,
                                String locale,
                                final RegisterFieldsCallback callback) {
-        mApi.registerFields(mDeviceToken, mApplicationVersion, mPlatform, "getSignUpForm", countryId, locale).enqueue(new Callback<RegisterFieldsResponse>() {
+        mApi.registerFields(mDeviceToken, mApplicationVersion, mPlatform, "getSignUpForm", step, locale).enqueue(new Callback<RegisterFieldsResponse>() {
             @Override
             public void onResponse(Call<RegisterFieldsResponse> call, Response<RegisterFieldsResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -899,15 +899,15 @@ public class Service extends BaseService {
         });
     }
 
-    public void registerStepOne(String email,
+    public void registerStepOne(String firstName,
+                                String lastName,
+                                boolean foreigner,
+                                String tckn,
+                                String birthDate,
+                                int cityId,
+                                String email,
+                                String phone,
                                 String password,
-                                boolean agreement,
-                                String name,
-                                String surname,
-                                int countryId,
-                                String phoneNumber,
-                                String address,
-                                String city,
                                 String locale,
                                 final RegisterStepOneCallback callback) {
         // Step number 1 with action "signUp". Each registration method sends the step number its
@@ -916,15 +916,15 @@ public class Service extends BaseService {
                 mDeviceToken,
                 mApplicationVersion,
                 mPlatform,
+                firstName,
+                lastName,
+                foreigner,
+                tckn,
+                birthDate,
+                cityId,
                 email,
+                phone,
                 password,
-                agreement,
-                name,
-                surname,
-                countryId,
-                phoneNumber,
-                address,
-                city,
                 1,
                 "signUp",
                 DEV_TOKEN,
@@ -943,15 +943,15 @@ public class Service extends BaseService {
         });
     }
 
-    public void registerStepTwo(String userId,
-                                String driverLicense,
-                                String licenseExpiringDate,
-                                String psId,
-                                String psFullName,
-                                String psNumber,
-                                String psBirthDate,
-                                String iban,
-                                int ibanCountryId,
+    public void registerStepTwo(String accessToken,
+                                String type,
+                                String name,
+                                String accountingFlag,
+                                String taxNumber,
+                                String taxOffice,
+                                String address,
+                                String phone,
+                                int cityId,
                                 String locale,
                                 final RegisterStepCallback callback) {
         // Step number 2 with action "signUp".
@@ -959,15 +959,15 @@ public class Service extends BaseService {
                 mDeviceToken,
                 mApplicationVersion,
                 mPlatform,
-                userId,
-                driverLicense,
-                licenseExpiringDate,
-                psId,
-                psFullName,
-                psNumber,
-                psBirthDate,
-                iban,
-                ibanCountryId,
+                accessToken,
+                type,
+                name,
+                accountingFlag,
+                taxNumber,
+                taxOffice,
+                address,
+                phone,
+                cityId,
                 2,
                 "signUp",
                 DEV_TOKEN,
@@ -986,11 +986,11 @@ public class Service extends BaseService {
         });
     }
 
-    public void registerStepFour(String memberId,
-                                 String firstName,
-                                 String lastName,
-                                 String address,
-                                 String zip,
+    public void registerStepFour(String accessToken,
+                                 String driverLicenseNumber,
+                                 String driverLicenseOffice,
+                                 String driverLicenseDate,
+                                 String birthPlace,
                                  String locale,
                                  final RegisterStepCallback callback) {
         // Step number 4 with action "signUp".
@@ -998,11 +998,11 @@ public class Service extends BaseService {
                 mDeviceToken,
                 mApplicationVersion,
                 mPlatform,
-                memberId,
-                firstName,
-                lastName,
-                address,
-                zip,
+                accessToken,
+                driverLicenseNumber,
+                driverLicenseOffice,
+                driverLicenseDate,
+                birthPlace,
                 4,
                 "signUp",
                 DEV_TOKEN,
