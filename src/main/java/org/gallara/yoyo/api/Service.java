@@ -975,8 +975,8 @@ public class Service extends BaseService {
         ).enqueue(new Callback<RegisterStepResponse>() {
             @Override
             public void onResponse(Call<RegisterStepResponse> call, Response<RegisterStepResponse> response) {
-                RegisterStepResponse registerStepOneResponse = response.body();
-                callback.done(registerStepOneResponse, response.isSuccessful() ? null : new HttpException(response));
+                RegisterStepResponse registerStepResponse = response.body();
+                callback.done(registerStepResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -1010,8 +1010,8 @@ public class Service extends BaseService {
         ).enqueue(new Callback<RegisterStepResponse>() {
             @Override
             public void onResponse(Call<RegisterStepResponse> call, Response<RegisterStepResponse> response) {
-                RegisterStepResponse registerStepOneResponse = response.body();
-                callback.done(registerStepOneResponse, response.isSuccessful() ? null : new HttpException(response));
+                RegisterStepResponse registerStepResponse = response.body();
+                callback.done(registerStepResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
