@@ -376,12 +376,10 @@ public class Service extends BaseService {
 
     public void authenticate(final String email,
                              final String password,
-                             final String deviceToken,
+                             final String locale,
                              final AuthenticationCallback callback) {
 
-        // Two tokens are sent: the instance's mDeviceToken and the deviceToken argument. They are
-        // separate parameters and are not interchangeable.
-        mApi.authenticate(mDeviceToken, mApplicationVersion, mPlatform, email, password, deviceToken, DEV_TOKEN, "member")
+        mApi.authenticate(mDeviceToken, mApplicationVersion, mPlatform, email, password, locale, DEV_TOKEN, "member")
                 .enqueue(new Callback<BaseResponse<AuthenticateResponse>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<AuthenticateResponse>> call, Response<BaseResponse<AuthenticateResponse>> response) {
