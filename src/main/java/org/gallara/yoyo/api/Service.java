@@ -403,12 +403,12 @@ public class Service extends BaseService {
                 });
     }
 
-    public void getUserInfo(final String userId,
-                            final String accessToken,
+    public void getUserInfo(final String accessToken,
+                            final String locale,
                             final UserInfoCallback callback) {
 
         // "statistics" is always requested with the user info.
-        mApi.fetchUserInfo(mDeviceToken, mApplicationVersion, mPlatform, userId, accessToken, "statistics").enqueue(new Callback<UserResponse>() {
+        mApi.fetchUserInfo(mDeviceToken, mApplicationVersion, mPlatform, accessToken, locale, "statistics").enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -421,11 +421,11 @@ public class Service extends BaseService {
         });
     }
 
-    public void resetPassword(final String email,
-                              final String phone,
+    public void resetPassword(final String locale,
+                              final String email,
                               final UserInfoCallback callback) {
-        // Action is always "reset"; email and phone are passed through as given.
-        mApi.forgotPassword(mDeviceToken, mApplicationVersion, mPlatform, email, "reset", phone).enqueue(new Callback<UserResponse>() {
+        // Action is always "reset"; locale and email are passed through as given.
+        mApi.forgotPassword(mDeviceToken, mApplicationVersion, mPlatform, locale, "reset", email).enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -756,9 +756,9 @@ public class Service extends BaseService {
         });
     }
 
-    public void listPayments(String accessToken, String userId, final PaymentListCallback callback) {
+    public void listPayments(String locale, String accessToken, final PaymentListCallback callback) {
         // Paging values are fixed here; callers cannot change them.
-        mApi.listPayments(mDeviceToken, mApplicationVersion, mPlatform, userId, accessToken, 1, 100).enqueue(new Callback<BaseResponse<List<PaymentResponse>>>() {
+        mApi.listPayments(mDeviceToken, mApplicationVersion, mPlatform, accessToken, locale, 1, 100).enqueue(new Callback<BaseResponse<List<PaymentResponse>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<PaymentResponse>>> call, Response<BaseResponse<List<PaymentResponse>>> response) {
 
@@ -772,10 +772,10 @@ public class Service extends BaseService {
         });
     }
 
-    public void listCredits(String accessToken, String userId, final CreditListCallback callback) {
+    public void listCredits(String accessToken, String locale, final CreditListCallback callback) {
         // "totals" makes the response carry CreditTotals next to the credit list, which matches
         // the IncludedResponse type parameters.
-        mApi.listCredits(mDeviceToken, mApplicationVersion, mPlatform, userId, accessToken, "totals").enqueue(new Callback<IncludedResponse<List<CreditResponse>, CreditTotals>>() {
+        mApi.listCredits(mDeviceToken, mApplicationVersion, mPlatform, locale, accessToken, "totals").enqueue(new Callback<IncludedResponse<List<CreditResponse>, CreditTotals>>() {
             @Override
             public void onResponse(Call<IncludedResponse<List<CreditResponse>, CreditTotals>> call, Response<IncludedResponse<List<CreditResponse>, CreditTotals>> response) {
 
