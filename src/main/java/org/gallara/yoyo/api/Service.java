@@ -439,23 +439,23 @@ public class Service extends BaseService {
     }
 
     /**
-     * @param filters    Query filters
-     * @param sort       Sort order
-     * @param locale     Locale code
-     * @param pageLimit  Result page limit per request
-     * @param pageOffset Result page offset per request
-     * @param callback   Executed callback
+     * @param sort     Sort field
+     * @param order    Sort order
+     * @param paging   Result page
+     * @param limit    Result page limit per request
+     * @param locale   Locale code
+     * @param callback Executed callback
      */
-    public void getCampaigns(String filters,
-                             String sort,
+    public void getCampaigns(String sort,
+                             String order,
+                             String paging,
+                             String limit,
                              String locale,
-                             String pageLimit,
-                             String pageOffset,
                              final ListCallback<CampaignResponse> callback) {
 
         // Paging values are strings and are passed through unchanged; they are not validated or
         // converted here.
-        mApi.fetchCampaigns(mDeviceToken, mApplicationVersion, mPlatform, filters, sort, locale, pageLimit, pageOffset)
+        mApi.fetchCampaigns(mDeviceToken, mApplicationVersion, mPlatform, sort, order, paging, limit, locale)
                 .enqueue(new Callback<BaseResponse<List<CampaignResponse>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<CampaignResponse>>> call, Response<BaseResponse<List<CampaignResponse>>> response) {
@@ -476,13 +476,13 @@ public class Service extends BaseService {
                 });
     }
 
-    public void getAnnouncements(String filters,
-                                 String sort,
+    public void getAnnouncements(String sort,
+                                 String order,
+                                 String paging,
+                                 String limit,
                                  String locale,
-                                 String pageLimit,
-                                 String pageOffset,
                                  final ListCallback<AnnouncementResponse> callback) {
-        mApi.fetchAnnouncements(mDeviceToken, mApplicationVersion, mPlatform, filters, sort, locale, pageLimit, pageOffset)
+        mApi.fetchAnnouncements(mDeviceToken, mApplicationVersion, mPlatform, sort, order, paging, limit, locale)
                 .enqueue(new Callback<BaseResponse<List<AnnouncementResponse>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<AnnouncementResponse>>> call, Response<BaseResponse<List<AnnouncementResponse>>> response) {
