@@ -517,10 +517,10 @@ public class Service extends BaseService {
         });
     }
 
-    public void getNews(String category, String locale, final NewsCallback callback) {
-        // Locale comes before category here, while the four-argument overload passes category
-        // first and locale last. Each order must match its own Api overload.
-        mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, locale, category).enqueue(new Callback<NewsResponse>() {
+    public void getNews(String accessToken, String locale, final NewsCallback callback) {
+        // Locale comes before accessToken here, while the four-argument overload passes
+        // accessToken first and locale last. Each order must match its own Api overload.
+        mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, locale, accessToken).enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -533,9 +533,9 @@ public class Service extends BaseService {
         });
     }
 
-    public void getNews(String category, String include, String locale, final NewsCallback callback) {
-        // Argument order differs from the other overloads: category, include, then locale.
-        mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, category, include, locale).enqueue(new Callback<NewsResponse>() {
+    public void getNews(String accessToken, String limit, String locale, final NewsCallback callback) {
+        // Argument order differs from the other overloads: accessToken, limit, then locale.
+        mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, accessToken, limit, locale).enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -567,9 +567,9 @@ public class Service extends BaseService {
 
     public void getAnnouncement(String locale,
                                 int announcementId,
-                                String include,
+                                String accessToken,
                                 final AnnouncementCallback callback) {
-        mApi.fetchAnnouncement(mDeviceToken, mApplicationVersion, mPlatform, locale, announcementId, include).enqueue(new Callback<BaseResponse<AnnouncementResponse>>() {
+        mApi.fetchAnnouncement(mDeviceToken, mApplicationVersion, mPlatform, locale, announcementId, accessToken).enqueue(new Callback<BaseResponse<AnnouncementResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<AnnouncementResponse>> call, Response<BaseResponse<AnnouncementResponse>> response) {
 
@@ -602,9 +602,9 @@ public class Service extends BaseService {
 
     public void getCampaign(String locale,
                             int campaignId,
-                            String include,
+                            String accessToken,
                             final CampaignCallback callback) {
-        mApi.fetchCampaign(mDeviceToken, mApplicationVersion, mPlatform, locale, campaignId, include).enqueue(new Callback<BaseResponse<CampaignResponse>>() {
+        mApi.fetchCampaign(mDeviceToken, mApplicationVersion, mPlatform, locale, campaignId, accessToken).enqueue(new Callback<BaseResponse<CampaignResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CampaignResponse>> call, Response<BaseResponse<CampaignResponse>> response) {
 
@@ -619,14 +619,14 @@ public class Service extends BaseService {
     }
 
     /**
-     * @param locale   Locale code
-     * @param category Common content category
-     * @param callback Executed callback
+     * @param locale      Locale code
+     * @param accessToken Access token
+     * @param callback    Executed callback
      */
     public void getCommon(String locale,
-                          final String category,
+                          final String accessToken,
                           final CommonCallback callback) {
-        mApi.fetchCommon(mDeviceToken, mApplicationVersion, mPlatform, category, "", locale).enqueue(new Callback<BaseResponse<CommonResponse>>() {
+        mApi.fetchCommon(mDeviceToken, mApplicationVersion, mPlatform, accessToken, "", locale).enqueue(new Callback<BaseResponse<CommonResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CommonResponse>> call, Response<BaseResponse<CommonResponse>> response) {
                 BaseResponse<CommonResponse> baseResponse = response.body();
