@@ -700,20 +700,20 @@ public class Service extends BaseService {
     }
 
     /**
-     * @param type     Expected type value
      * @param locale   Expected locale value
+     * @param type     Expected type value
      * @param lat      Current location Latitude
      * @param lon      Current location Longitude
      * @param callback Executed callback
      */
-    public void getMarkers(String type,
-                           String locale,
+    public void getMarkers(String locale,
+                           String type,
                            double lat, double lon,
                            final LocationCallback callback) {
 
         // Same "lat,lon" text form as VehicleFilter.setCoordinates, sent with a fixed 1000.
         String coordinates = lat + "," + lon;
-        mApi.fetchMapMarkers(mDeviceToken, mApplicationVersion, mPlatform, locale, type, coordinates, 1000).enqueue(new Callback<BaseResponse<List<LocationResponse>>>() {
+        mApi.fetchMapMarkers(mDeviceToken, mApplicationVersion, mPlatform, type, locale, coordinates, 1000).enqueue(new Callback<BaseResponse<List<LocationResponse>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<LocationResponse>>> call, Response<BaseResponse<List<LocationResponse>>> response) {
                 BaseResponse<List<LocationResponse>> baseResponse = response.body();
