@@ -1024,7 +1024,7 @@ public class Service extends BaseService {
      * null error, so check isSuccess.
      */
     public void command(String accessToken,
-                        int orderId,
+                        int vehicleId,
                         String command,
                         String locale,
                         final BaseResponseCallback callback) {
@@ -1034,7 +1034,7 @@ public class Service extends BaseService {
                 mPlatform,
                 accessToken,
                 locale,
-                orderId,
+                vehicleId,
                 command
         ).enqueue(new Callback<BaseResponse>() {
             @Override
