@@ -1055,8 +1055,8 @@ public class Service extends BaseService {
      * a null error.
      */
     public void damageReport(String accessToken,
-                             String description,
-                             int orderId,
+                             String locale,
+                             int reservationId,
                              String[] images,
                              final BaseResponseCallback callback) {
         mApi.damageReport(
@@ -1064,8 +1064,8 @@ public class Service extends BaseService {
                 mApplicationVersion,
                 mPlatform,
                 accessToken,
-                description,
-                orderId,
+                locale,
+                reservationId,
                 images
         ).enqueue(new Callback<BaseResponse>() {
             @Override

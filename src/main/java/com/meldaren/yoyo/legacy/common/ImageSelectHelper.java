@@ -140,7 +140,7 @@ public class ImageSelectHelper {
     }
 
     /**
-     * Service's "description" slot fills the request's locale header, so the locale goes there.
+     * Service's "locale" slot fills the request's locale header, so the locale goes there.
      */
     private void report(Context context, String image) {
         YoyoService.getService(context).damageReport(UserModel.getToken(context),
