@@ -376,12 +376,10 @@ public class Service extends BaseService {
 
     public void authenticate(final String email,
                              final String password,
-                             final String deviceToken,
+                             final String locale,
                              final AuthenticationCallback callback) {
 
-        // Two tokens are sent: the instance's mDeviceToken and the deviceToken argument. They are
-        // separate parameters and are not interchangeable.
-        mApi.authenticate(mDeviceToken, mApplicationVersion, mPlatform, email, password, deviceToken, DEV_TOKEN, "member")
+        mApi.authenticate(mDeviceToken, mApplicationVersion, mPlatform, email, password, locale, DEV_TOKEN, "member")
                 .enqueue(new Callback<BaseResponse<AuthenticateResponse>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<AuthenticateResponse>> call, Response<BaseResponse<AuthenticateResponse>> response) {
@@ -405,12 +403,12 @@ public class Service extends BaseService {
                 });
     }
 
-    public void getUserInfo(final String userId,
-                            final String accessToken,
+    public void getUserInfo(final String accessToken,
+                            final String locale,
                             final UserInfoCallback callback) {
 
         // "statistics" is always requested with the user info.
-        mApi.fetchUserInfo(mDeviceToken, mApplicationVersion, mPlatform, userId, accessToken, "statistics").enqueue(new Callback<UserResponse>() {
+        mApi.fetchUserInfo(mDeviceToken, mApplicationVersion, mPlatform, accessToken, locale, "statistics").enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -423,11 +421,11 @@ public class Service extends BaseService {
         });
     }
 
-    public void resetPassword(final String email,
-                              final String phone,
+    public void resetPassword(final String locale,
+                              final String email,
                               final UserInfoCallback callback) {
-        // Action is always "reset"; email and phone are passed through as given.
-        mApi.forgotPassword(mDeviceToken, mApplicationVersion, mPlatform, email, "reset", phone).enqueue(new Callback<UserResponse>() {
+        // Action is always "reset"; locale and email are passed through as given.
+        mApi.forgotPassword(mDeviceToken, mApplicationVersion, mPlatform, locale, "reset", email).enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -441,23 +439,23 @@ public class Service extends BaseService {
     }
 
     /**
-     * @param filters    Query filters
-     * @param sort       Sort order
-     * @param locale     Locale code
-     * @param pageLimit  Result page limit per request
-     * @param pageOffset Result page offset per request
-     * @param callback   Executed callback
+     * @param sort     Sort field
+     * @param order    Sort order
+     * @param paging   Result page
+     * @param limit    Result page limit per request
+     * @param locale   Locale code
+     * @param callback Executed callback
      */
-    public void getCampaigns(String filters,
-                             String sort,
+    public void getCampaigns(String sort,
+                             String order,
+                             String paging,
+                             String limit,
                              String locale,
-                             String pageLimit,
-                             String pageOffset,
                              final ListCallback<CampaignResponse> callback) {
 
         // Paging values are strings and are passed through unchanged; they are not validated or
         // converted here.
-        mApi.fetchCampaigns(mDeviceToken, mApplicationVersion, mPlatform, filters, sort, locale, pageLimit, pageOffset)
+        mApi.fetchCampaigns(mDeviceToken, mApplicationVersion, mPlatform, sort, order, paging, limit, locale)
                 .enqueue(new Callback<BaseResponse<List<CampaignResponse>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<CampaignResponse>>> call, Response<BaseResponse<List<CampaignResponse>>> response) {
@@ -478,13 +476,13 @@ public class Service extends BaseService {
                 });
     }
 
-    public void getAnnouncements(String filters,
-                                 String sort,
+    public void getAnnouncements(String sort,
+                                 String order,
+                                 String paging,
+                                 String limit,
                                  String locale,
-                                 String pageLimit,
-                                 String pageOffset,
                                  final ListCallback<AnnouncementResponse> callback) {
-        mApi.fetchAnnouncements(mDeviceToken, mApplicationVersion, mPlatform, filters, sort, locale, pageLimit, pageOffset)
+        mApi.fetchAnnouncements(mDeviceToken, mApplicationVersion, mPlatform, sort, order, paging, limit, locale)
                 .enqueue(new Callback<BaseResponse<List<AnnouncementResponse>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<AnnouncementResponse>>> call, Response<BaseResponse<List<AnnouncementResponse>>> response) {
@@ -519,10 +517,10 @@ public class Service extends BaseService {
         });
     }
 
-    public void getNews(String category, String locale, final NewsCallback callback) {
-        // Locale comes before category here, while the four-argument overload passes category
-        // first and locale last. Each order must match its own Api overload.
-        mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, locale, category).enqueue(new Callback<NewsResponse>() {
+    public void getNews(String accessToken, String locale, final NewsCallback callback) {
+        // Locale comes before accessToken here, while the four-argument overload passes
+        // accessToken first and locale last. Each order must match its own Api overload.
+        mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, locale, accessToken).enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -535,9 +533,9 @@ public class Service extends BaseService {
         });
     }
 
-    public void getNews(String category, String include, String locale, final NewsCallback callback) {
-        // Argument order differs from the other overloads: category, include, then locale.
-        mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, category, include, locale).enqueue(new Callback<NewsResponse>() {
+    public void getNews(String accessToken, String limit, String locale, final NewsCallback callback) {
+        // Argument order differs from the other overloads: accessToken, limit, then locale.
+        mApi.fetchNews(mDeviceToken, mApplicationVersion, mPlatform, accessToken, limit, locale).enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -569,9 +567,9 @@ public class Service extends BaseService {
 
     public void getAnnouncement(String locale,
                                 int announcementId,
-                                String include,
+                                String accessToken,
                                 final AnnouncementCallback callback) {
-        mApi.fetchAnnouncement(mDeviceToken, mApplicationVersion, mPlatform, locale, announcementId, include).enqueue(new Callback<BaseResponse<AnnouncementResponse>>() {
+        mApi.fetchAnnouncement(mDeviceToken, mApplicationVersion, mPlatform, locale, announcementId, accessToken).enqueue(new Callback<BaseResponse<AnnouncementResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<AnnouncementResponse>> call, Response<BaseResponse<AnnouncementResponse>> response) {
 
@@ -604,9 +602,9 @@ public class Service extends BaseService {
 
     public void getCampaign(String locale,
                             int campaignId,
-                            String include,
+                            String accessToken,
                             final CampaignCallback callback) {
-        mApi.fetchCampaign(mDeviceToken, mApplicationVersion, mPlatform, locale, campaignId, include).enqueue(new Callback<BaseResponse<CampaignResponse>>() {
+        mApi.fetchCampaign(mDeviceToken, mApplicationVersion, mPlatform, locale, campaignId, accessToken).enqueue(new Callback<BaseResponse<CampaignResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CampaignResponse>> call, Response<BaseResponse<CampaignResponse>> response) {
 
@@ -621,14 +619,14 @@ public class Service extends BaseService {
     }
 
     /**
-     * @param locale   Locale code
-     * @param category Common content category
-     * @param callback Executed callback
+     * @param locale      Locale code
+     * @param accessToken Access token
+     * @param callback    Executed callback
      */
     public void getCommon(String locale,
-                          final String category,
+                          final String accessToken,
                           final CommonCallback callback) {
-        mApi.fetchCommon(mDeviceToken, mApplicationVersion, mPlatform, category, "", locale).enqueue(new Callback<BaseResponse<CommonResponse>>() {
+        mApi.fetchCommon(mDeviceToken, mApplicationVersion, mPlatform, accessToken, "", locale).enqueue(new Callback<BaseResponse<CommonResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CommonResponse>> call, Response<BaseResponse<CommonResponse>> response) {
                 BaseResponse<CommonResponse> baseResponse = response.body();
@@ -702,20 +700,20 @@ public class Service extends BaseService {
     }
 
     /**
-     * @param type     Expected type value
      * @param locale   Expected locale value
+     * @param type     Expected type value
      * @param lat      Current location Latitude
      * @param lon      Current location Longitude
      * @param callback Executed callback
      */
-    public void getMarkers(String type,
-                           String locale,
+    public void getMarkers(String locale,
+                           String type,
                            double lat, double lon,
                            final LocationCallback callback) {
 
         // Same "lat,lon" text form as VehicleFilter.setCoordinates, sent with a fixed 1000.
         String coordinates = lat + "," + lon;
-        mApi.fetchMapMarkers(mDeviceToken, mApplicationVersion, mPlatform, locale, type, coordinates, 1000).enqueue(new Callback<BaseResponse<List<LocationResponse>>>() {
+        mApi.fetchMapMarkers(mDeviceToken, mApplicationVersion, mPlatform, type, locale, coordinates, 1000).enqueue(new Callback<BaseResponse<List<LocationResponse>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<LocationResponse>>> call, Response<BaseResponse<List<LocationResponse>>> response) {
                 BaseResponse<List<LocationResponse>> baseResponse = response.body();
@@ -758,9 +756,9 @@ public class Service extends BaseService {
         });
     }
 
-    public void listPayments(String accessToken, String userId, final PaymentListCallback callback) {
+    public void listPayments(String locale, String accessToken, final PaymentListCallback callback) {
         // Paging values are fixed here; callers cannot change them.
-        mApi.listPayments(mDeviceToken, mApplicationVersion, mPlatform, userId, accessToken, 1, 100).enqueue(new Callback<BaseResponse<List<PaymentResponse>>>() {
+        mApi.listPayments(mDeviceToken, mApplicationVersion, mPlatform, accessToken, locale, 1, 100).enqueue(new Callback<BaseResponse<List<PaymentResponse>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<PaymentResponse>>> call, Response<BaseResponse<List<PaymentResponse>>> response) {
 
@@ -774,10 +772,10 @@ public class Service extends BaseService {
         });
     }
 
-    public void listCredits(String accessToken, String userId, final CreditListCallback callback) {
+    public void listCredits(String accessToken, String locale, final CreditListCallback callback) {
         // "totals" makes the response carry CreditTotals next to the credit list, which matches
         // the IncludedResponse type parameters.
-        mApi.listCredits(mDeviceToken, mApplicationVersion, mPlatform, userId, accessToken, "totals").enqueue(new Callback<IncludedResponse<List<CreditResponse>, CreditTotals>>() {
+        mApi.listCredits(mDeviceToken, mApplicationVersion, mPlatform, locale, accessToken, "totals").enqueue(new Callback<IncludedResponse<List<CreditResponse>, CreditTotals>>() {
             @Override
             public void onResponse(Call<IncludedResponse<List<CreditResponse>, CreditTotals>> call, Response<IncludedResponse<List<CreditResponse>, CreditTotals>> response) {
 
@@ -883,10 +881,10 @@ public class Service extends BaseService {
         });
     }
 
-    public void registerFields(int countryId,
+    public void registerFields(int step,
                                String locale,
                                final RegisterFieldsCallback callback) {
-        mApi.registerFields(mDeviceToken, mApplicationVersion, mPlatform, "getSignUpForm", countryId, locale).enqueue(new Callback<RegisterFieldsResponse>() {
+        mApi.registerFields(mDeviceToken, mApplicationVersion, mPlatform, "getSignUpForm", step, locale).enqueue(new Callback<RegisterFieldsResponse>() {
             @Override
             public void onResponse(Call<RegisterFieldsResponse> call, Response<RegisterFieldsResponse> response) {
                 callback.done(response.body(), response.isSuccessful() ? null : new HttpException(response));
@@ -899,15 +897,15 @@ public class Service extends BaseService {
         });
     }
 
-    public void registerStepOne(String email,
+    public void registerStepOne(String firstName,
+                                String lastName,
+                                boolean foreigner,
+                                String tckn,
+                                String birthDate,
+                                int cityId,
+                                String email,
+                                String phone,
                                 String password,
-                                boolean agreement,
-                                String name,
-                                String surname,
-                                int countryId,
-                                String phoneNumber,
-                                String address,
-                                String city,
                                 String locale,
                                 final RegisterStepOneCallback callback) {
         // Step number 1 with action "signUp". Each registration method sends the step number its
@@ -916,15 +914,15 @@ public class Service extends BaseService {
                 mDeviceToken,
                 mApplicationVersion,
                 mPlatform,
+                firstName,
+                lastName,
+                foreigner,
+                tckn,
+                birthDate,
+                cityId,
                 email,
+                phone,
                 password,
-                agreement,
-                name,
-                surname,
-                countryId,
-                phoneNumber,
-                address,
-                city,
                 1,
                 "signUp",
                 DEV_TOKEN,
@@ -943,15 +941,15 @@ public class Service extends BaseService {
         });
     }
 
-    public void registerStepTwo(String userId,
-                                String driverLicense,
-                                String licenseExpiringDate,
-                                String psId,
-                                String psFullName,
-                                String psNumber,
-                                String psBirthDate,
-                                String iban,
-                                int ibanCountryId,
+    public void registerStepTwo(String accessToken,
+                                String type,
+                                String name,
+                                String accountingFlag,
+                                String taxNumber,
+                                String taxOffice,
+                                String address,
+                                String phone,
+                                int cityId,
                                 String locale,
                                 final RegisterStepCallback callback) {
         // Step number 2 with action "signUp".
@@ -959,15 +957,15 @@ public class Service extends BaseService {
                 mDeviceToken,
                 mApplicationVersion,
                 mPlatform,
-                userId,
-                driverLicense,
-                licenseExpiringDate,
-                psId,
-                psFullName,
-                psNumber,
-                psBirthDate,
-                iban,
-                ibanCountryId,
+                accessToken,
+                type,
+                name,
+                accountingFlag,
+                taxNumber,
+                taxOffice,
+                address,
+                phone,
+                cityId,
                 2,
                 "signUp",
                 DEV_TOKEN,
@@ -975,8 +973,8 @@ public class Service extends BaseService {
         ).enqueue(new Callback<RegisterStepResponse>() {
             @Override
             public void onResponse(Call<RegisterStepResponse> call, Response<RegisterStepResponse> response) {
-                RegisterStepResponse registerStepOneResponse = response.body();
-                callback.done(registerStepOneResponse, response.isSuccessful() ? null : new HttpException(response));
+                RegisterStepResponse registerStepResponse = response.body();
+                callback.done(registerStepResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -986,11 +984,11 @@ public class Service extends BaseService {
         });
     }
 
-    public void registerStepFour(String memberId,
-                                 String firstName,
-                                 String lastName,
-                                 String address,
-                                 String zip,
+    public void registerStepFour(String accessToken,
+                                 String driverLicenseNumber,
+                                 String driverLicenseOffice,
+                                 String driverLicenseDate,
+                                 String birthPlace,
                                  String locale,
                                  final RegisterStepCallback callback) {
         // Step number 4 with action "signUp".
@@ -998,11 +996,11 @@ public class Service extends BaseService {
                 mDeviceToken,
                 mApplicationVersion,
                 mPlatform,
-                memberId,
-                firstName,
-                lastName,
-                address,
-                zip,
+                accessToken,
+                driverLicenseNumber,
+                driverLicenseOffice,
+                driverLicenseDate,
+                birthPlace,
                 4,
                 "signUp",
                 DEV_TOKEN,
@@ -1010,8 +1008,8 @@ public class Service extends BaseService {
         ).enqueue(new Callback<RegisterStepResponse>() {
             @Override
             public void onResponse(Call<RegisterStepResponse> call, Response<RegisterStepResponse> response) {
-                RegisterStepResponse registerStepOneResponse = response.body();
-                callback.done(registerStepOneResponse, response.isSuccessful() ? null : new HttpException(response));
+                RegisterStepResponse registerStepResponse = response.body();
+                callback.done(registerStepResponse, response.isSuccessful() ? null : new HttpException(response));
             }
 
             @Override
@@ -1026,7 +1024,7 @@ public class Service extends BaseService {
      * null error, so check isSuccess.
      */
     public void command(String accessToken,
-                        int orderId,
+                        int vehicleId,
                         String command,
                         String locale,
                         final BaseResponseCallback callback) {
@@ -1036,7 +1034,7 @@ public class Service extends BaseService {
                 mPlatform,
                 accessToken,
                 locale,
-                orderId,
+                vehicleId,
                 command
         ).enqueue(new Callback<BaseResponse>() {
             @Override
@@ -1057,8 +1055,8 @@ public class Service extends BaseService {
      * a null error.
      */
     public void damageReport(String accessToken,
-                             String description,
-                             int orderId,
+                             String locale,
+                             int reservationId,
                              String[] images,
                              final BaseResponseCallback callback) {
         mApi.damageReport(
@@ -1066,8 +1064,8 @@ public class Service extends BaseService {
                 mApplicationVersion,
                 mPlatform,
                 accessToken,
-                description,
-                orderId,
+                locale,
+                reservationId,
                 images
         ).enqueue(new Callback<BaseResponse>() {
             @Override
