@@ -361,9 +361,8 @@ public class RegisterFragment extends YoyoFragment {
     }
 
     /**
-     * YoyoService's parameter names don't say which server field each one fills (see
-     * Service.registerStep* and Api), so the values go in by the position of the field they fill.
-     * The last argument of each ends up as the locale header.
+     * Each value goes in the YoyoService parameter named after the server field it fills (see
+     * Service.registerStep* and Api). The last argument of each ends up as the locale header.
      */
     private void submit() {
         Context context = getContext();

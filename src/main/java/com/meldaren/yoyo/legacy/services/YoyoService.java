@@ -94,10 +94,10 @@ public class YoyoService {
         });
     }
 
-    public void registerStepOne(Context context, String name, String lastName, boolean isCompany,
-                                String email, String password, int areaCode, String mobile,
-                                String code, String locale, String country) {
-        getService(context).registerStepOne(name, lastName, isCompany, email, password, areaCode, mobile, code, locale, country, (response, ex) -> {
+    public void registerStepOne(Context context, String firstName, String lastName, boolean isForeigner,
+                                String tckn, String birthDate, int cityId, String email,
+                                String phone, String password, String locale) {
+        getService(context).registerStepOne(firstName, lastName, isForeigner, tckn, birthDate, cityId, email, phone, password, locale, (response, ex) -> {
             if (ex == null) {
                 // The response is assumed non-null whenever no exception is given, and the success
                 // branch also assumes getData() is non-null.
@@ -112,10 +112,10 @@ public class YoyoService {
         });
     }
 
-    public void registerStepTwo(Context context, String token, String address, String commercialName,
-                                String commercialAddress, String vatNumber, String vatNumberType,
-                                String imageId, String dni, int iban, String step) {
-        getService(context).registerStepTwo(token, commercialName, address, commercialAddress, vatNumber, vatNumberType, imageId, dni, iban, step, (response, ex) -> {
+    public void registerStepTwo(Context context, String token, String name, String type,
+                                String accountingFlag, String taxNumber, String taxOffice,
+                                String address, String phone, int cityId, String locale) {
+        getService(context).registerStepTwo(token, type, name, accountingFlag, taxNumber, taxOffice, address, phone, cityId, locale, (response, ex) -> {
             if (ex == null) {
                 if(response.isSuccess())
                     EventBus.getDefault().post(new RegisterStepTwoEvent(response.getCode(), null));
@@ -127,9 +127,9 @@ public class YoyoService {
         });
     }
 
-    public void registerStepFour(Context context, String token, String cardType, String cardName, String cardNumber,
-                                 String cardExp, String cardCVV) {
-        getService(context).registerStepFour(token, cardType, cardName, cardNumber, cardExp, cardCVV, (response, ex) -> {
+    public void registerStepFour(Context context, String token, String driverLicenseNumber, String driverLicenseOffice,
+                                 String driverLicenseDate, String birthPlace, String locale) {
+        getService(context).registerStepFour(token, driverLicenseNumber, driverLicenseOffice, driverLicenseDate, birthPlace, locale, (response, ex) -> {
             if (ex == null) {
                 if(response.isSuccess())
                     EventBus.getDefault().post(new RegisterStepFourEvent(response.getCode(), null));
