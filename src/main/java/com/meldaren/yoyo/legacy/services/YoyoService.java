@@ -64,10 +64,10 @@ public class YoyoService {
                 Utils.getAppVersion(context));
     }
 
-    public void authenticate(Context context, String username, String password, String grantType) {
-        getService(context).authenticate(username, password, grantType, (response, token, ex) -> {
+    public void authenticate(Context context, String email, String password, String locale) {
+        getService(context).authenticate(email, password, locale, (response, message, ex) -> {
             if (ex == null) {
-                EventBus.getDefault().post(new AuthenticationEvent(token, response));
+                EventBus.getDefault().post(new AuthenticationEvent(message, response));
             } else {
                 EventBus.getDefault().post(new ErrorEvent(TAG, ex));
             }
@@ -236,15 +236,15 @@ public class YoyoService {
         });
     }
 
-    public void loadLocations(Context context, String filterType, String filterValue, double velocity,
-                              double metersToDestination) {
-        getService(context).getMarkers(filterType, filterValue, velocity, metersToDestination, (list, ex) -> {
+    public void loadLocations(Context context, String locale, String type, double latitude,
+                              double longitude) {
+        getService(context).getMarkers(locale, type, latitude, longitude, (list, ex) -> {
             if (ex == null) {
-                // filterValue is echoed so a subscriber can tell which filter a batch of markers
+                // The type is echoed so a subscriber can tell which type a batch of markers
                 // belongs to when several requests are in flight.
-                EventBus.getDefault().post(new LocationsLoadedEvent(filterValue, list));
+                EventBus.getDefault().post(new LocationsLoadedEvent(type, list));
             } else {
-                EventBus.getDefault().post(new LocationsLoadedEvent(filterValue, new ArrayList<>()));
+                EventBus.getDefault().post(new LocationsLoadedEvent(type, new ArrayList<>()));
             }
         });
     }
@@ -262,10 +262,10 @@ public class YoyoService {
         });
     }
 
-    public void loadVehicleSchedule(Context context, String from, long vehicleID) {
+    public void loadVehicleSchedule(Context context, String locale, long vehicleID) {
         // The ID is narrowed to int for the request. IDs above Integer.MAX_VALUE wrap, e.g.
         // 2147483648L is sent as -2147483648, while the event still carries the original long.
-        getService(context).getVehicleSchedule(from, (int)vehicleID, (schedule, ex) -> {
+        getService(context).getVehicleSchedule(locale, (int)vehicleID, (schedule, ex) -> {
             if (ex == null)
                 EventBus.getDefault().post(new VehicleScheduleLoadedEvent(vehicleID, schedule));
             else
@@ -285,8 +285,8 @@ public class YoyoService {
         });
     }
 
-    public void loadPayments(Context context, String token, String locale) {
-        getService(context).listPayments(token, locale, (response, ex) -> {
+    public void loadPayments(Context context, String locale, String token) {
+        getService(context).listPayments(locale, token, (response, ex) -> {
             if (ex == null) {
                 // An API-level failure posts ApiErrorEvent, but a transport failure posts an empty
                 // PaymentsLoadedEvent instead.
@@ -323,15 +323,15 @@ public class YoyoService {
         });
     }
 
-    public void command(Context context, String operationID, int userID, String operation, String operationFlow) {
-        getService(context).command(operationID, userID, operation, operationFlow, (response, ex) -> {
+    public void command(Context context, String token, int vehicleId, String command, String locale) {
+        getService(context).command(token, vehicleId, command, locale, (response, ex) -> {
             if (ex == null) {
-                // Both the server's success flag and its message are passed on. The operation is
+                // Both the server's success flag and its message are passed on. The command is
                 // echoed so subscribers can tell concurrent commands apart.
-                EventBus.getDefault().post(new CommandEvent(response.isSuccess(), operation, response.getMessage()));
+                EventBus.getDefault().post(new CommandEvent(response.isSuccess(), command, response.getMessage()));
             } else {
                 // A transport failure reports false with a null message.
-                EventBus.getDefault().post(new CommandEvent(false, operation, null));
+                EventBus.getDefault().post(new CommandEvent(false, command, null));
             }
         });
     }
