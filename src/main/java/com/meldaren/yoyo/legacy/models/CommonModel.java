@@ -104,8 +104,8 @@ public class CommonModel extends BaseModel {
                 Language language = mDaoSession.getLanguageDao().queryBuilder()
                         .where(LanguageDao.Properties.Code.eq(lang))
                         .unique();
-                RegionLanguage item1 = new RegionLanguage(regionId, language.getId());
-                mDaoSession.getRegionLanguageDao().insert(item1);
+                RegionLanguage regionLanguage = new RegionLanguage(regionId, language.getId());
+                mDaoSession.getRegionLanguageDao().insert(regionLanguage);
             }
         }
     }
@@ -139,13 +139,13 @@ public class CommonModel extends BaseModel {
      * string.
      */
     public String getNameByTag(String tag, String type) {
-        Filter obj = mDaoSession.getFilterDao()
+        Filter filter = mDaoSession.getFilterDao()
                 .queryBuilder()
                 .where(FilterDao.Properties.Tag.eq(tag),
                         FilterDao.Properties.Type.eq(type))
                 .unique();
 
-        return obj != null ? obj.getName() : tag;
+        return filter != null ? filter.getName() : tag;
     }
 
     public Region findRegionByCode(String code) {
