@@ -8,6 +8,7 @@ import com.meldaren.yoyo.legacy.dao.Location;
 import com.meldaren.yoyo.legacy.dao.Vehicle;
 import com.meldaren.yoyo.legacy.dao.VehicleDao;
 import com.meldaren.yoyo.legacy.events.VehiclesUpdatedEvent;
+import com.meldaren.yoyo.legacy.services.VehicleFilterHelper;
 import com.meldaren.yoyo.legacy.services.YoyoService;
 
 import java.util.ArrayList;
@@ -111,17 +112,17 @@ public class VehicleModel extends BaseModel {
         query.join(VehicleDao.Properties.LocationId, Location.class);
         // Value 3 and any other unlisted value fall through with no ordering.
         switch (sortBy) {
-            case 1:
+            case VehicleFilterHelper.SORT_VEHICLE_NAME:
                 query.orderAsc(VehicleDao.Properties.Name);
                 break;
-            case 2:
+            case VehicleFilterHelper.SORT_BRAND_NAME:
                 query.orderAsc(VehicleDao.Properties.BrandName);
                 break;
-            case 4:
+            case VehicleFilterHelper.SORT_TIME_PRICE:
                 // Price sorting uses the weekday daily price only.
                 query.orderAsc(VehicleDao.Properties.WeekdayDailyPrice);
                 break;
-            case 5:
+            case VehicleFilterHelper.SORT_DISTANCE_PRICE:
                 query.orderAsc(VehicleDao.Properties.DistanceFee);
                 break;
         }
