@@ -49,8 +49,8 @@ public class VehicleModel extends BaseModel {
 
     public void loadVehicleSchedule(Context context, long vehicleId) {
         // The locale is taken from the context at each call.
-        String localString = LocaleHelper.getLocaleString(context);
-        new YoyoService().loadVehicleSchedule(context, localString, vehicleId);
+        String locale = LocaleHelper.getLocaleString(context);
+        new YoyoService().loadVehicleSchedule(context, locale, vehicleId);
     }
 
     /**
