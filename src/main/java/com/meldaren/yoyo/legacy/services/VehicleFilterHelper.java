@@ -180,8 +180,8 @@ public class VehicleFilterHelper {
         return mHasDateFilter;
     }
 
-    public void setHasDateFilter(boolean mHasDateFilter) {
-        this.mHasDateFilter = mHasDateFilter;
+    public void setHasDateFilter(boolean hasDateFilter) {
+        this.mHasDateFilter = hasDateFilter;
     }
 
     public String getStartDateDay() {
@@ -307,9 +307,9 @@ public class VehicleFilterHelper {
      * Holds the sort choice, one of the SORT_ constants. Deselecting stores -1, which matches no
      * constant, so checkIfHasFilter(int) is then false for every sort.
      */
-    public void addRemoveFilter(int type, boolean add) {
+    public void addRemoveFilter(int sort, boolean add) {
         if (add) {
-            mSort = type;
+            mSort = sort;
         } else {
             mSort = -1;
         }
@@ -360,8 +360,8 @@ public class VehicleFilterHelper {
         return contains;
     }
 
-    public boolean checkIfHasFilter(int type) {
-        return mSort == type;
+    public boolean checkIfHasFilter(int sort) {
+        return mSort == sort;
     }
 
     /**
