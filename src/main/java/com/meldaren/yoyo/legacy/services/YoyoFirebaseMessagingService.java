@@ -127,9 +127,9 @@ public class YoyoFirebaseMessagingService extends FirebaseMessagingService {
             CharSequence channelName = "Yoyo";
             String channelDescription = "Yoyo notifications channel";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel("yoyo_notification_channel", channelName, importance);
-            mChannel.setDescription(channelDescription);
-            notificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel("yoyo_notification_channel", channelName, importance);
+            channel.setDescription(channelDescription);
+            notificationManager.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "yoyo_notification_channel");
@@ -140,14 +140,14 @@ public class YoyoFirebaseMessagingService extends FirebaseMessagingService {
 
         // Screen and parameters are null for plain notifications, so IntroActivity has to accept
         // missing extras.
-        Intent mIntent = new Intent(this, IntroActivity.class);
-        mIntent.putExtra("title", title);
-        mIntent.putExtra("message", body);
-        mIntent.putExtra("screen", screen);
-        mIntent.putExtra("parameters", params);
+        Intent intent = new Intent(this, IntroActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("message", body);
+        intent.putExtra("screen", screen);
+        intent.putExtra("parameters", params);
         // A request code of its own (the time, like the tag below) gives each notification its own
         // PendingIntent, so a later notification does not replace its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setContentIntent(pendingIntent);
         notification.setAutoCancel(true);
         // A time-based tag with a fixed id makes each notification distinct, so a new one is
