@@ -564,11 +564,11 @@ public class MainActivity extends YoyoActivity {
                 replace(FRAME, NewsListFragment.newInstance(this, isCampaigns)).commit();
     }
 
-    public void showContentDetail(int position, int contentId) {
+    public void showContentDetail(int contentId, int contentType) {
         getSupportFragmentManager().beginTransaction().
                 addToBackStack(null).
                 setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).
-                replace(FRAME, ContentDetailFragment.newInstance(this, position, contentId)).commit();
+                replace(FRAME, ContentDetailFragment.newInstance(this, contentId, contentType)).commit();
     }
 
     /**
