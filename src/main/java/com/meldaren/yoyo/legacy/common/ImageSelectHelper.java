@@ -139,9 +139,6 @@ public class ImageSelectHelper {
         });
     }
 
-    /**
-     * Service's "locale" slot fills the request's locale header, so the locale goes there.
-     */
     private void report(Context context, String image) {
         YoyoService.getService(context).damageReport(UserModel.getToken(context),
                 LocaleHelper.getLocaleString(context), mReservationId, new String[]{image},
