@@ -22,7 +22,7 @@ import org.gallara.yoyo.api.YoyoReservationService
 class LegacyStrategy : ServiceStrategy {
 
     override suspend fun loadCampaign(context: Context, id: Int, completion: (Campaign?) -> Unit) {
-        // The fourth argument fills the Accesstoken header; without a member it is left out.
+        // The access token fills the Accesstoken header; without a member it is left out.
         service(context).getCampaign(LocaleHelper.getLocaleString(context), id, UserModel.getToken(context)) { response, _ ->
             completion(response?.data?.convert())
         }
