@@ -120,20 +120,18 @@ public class AccountFragment extends YoyoFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_account_payments_button:
-                // The literals 2, 0 and 1 equal POSITION_PAYMENT, POSITION_PROFILE and
-                // POSITION_RESERVATIONS.
-                selectButton(2);
+                selectButton(POSITION_PAYMENT);
                 // When the page actually changes, onPageSelected calls selectButton again with the
                 // same index. Repeating it gives the same result.
-                mViewPager.setCurrentItem(2);
+                mViewPager.setCurrentItem(POSITION_PAYMENT);
                 break;
             case R.id.fragment_account_profile_button:
-                selectButton(0);
-                mViewPager.setCurrentItem(0);
+                selectButton(POSITION_PROFILE);
+                mViewPager.setCurrentItem(POSITION_PROFILE);
                 break;
             case R.id.fragment_account_reservations_button:
-                selectButton(1);
-                mViewPager.setCurrentItem(1);
+                selectButton(POSITION_RESERVATIONS);
+                mViewPager.setCurrentItem(POSITION_RESERVATIONS);
                 break;
         }
     }
@@ -178,25 +176,25 @@ public class AccountFragment extends YoyoFragment {
             case POSITION_PROFILE:
                 button.setBackgroundResource(R.drawable
                         .bg_button_bar_left_rounded_blue);
-                mTabButtons.get(1).setBackgroundResource(R.drawable
+                mTabButtons.get(POSITION_RESERVATIONS).setBackgroundResource(R.drawable
                         .bg_button_bar_middle_white);
-                mTabButtons.get(2).setBackgroundResource(R.drawable
+                mTabButtons.get(POSITION_PAYMENT).setBackgroundResource(R.drawable
                         .bg_button_bar_right_rounded_white);
                 break;
             case POSITION_RESERVATIONS:
                 button.setBackgroundResource(R.drawable
                         .bg_button_bar_middle_blue);
-                mTabButtons.get(0).setBackgroundResource(R.drawable
+                mTabButtons.get(POSITION_PROFILE).setBackgroundResource(R.drawable
                         .bg_button_bar_left_rounded_white);
-                mTabButtons.get(2).setBackgroundResource(R.drawable
+                mTabButtons.get(POSITION_PAYMENT).setBackgroundResource(R.drawable
                         .bg_button_bar_right_rounded_white);
                 break;
             case POSITION_PAYMENT:
                 button.setBackgroundResource(R.drawable
                         .bg_button_bar_right_rounded_blue);
-                mTabButtons.get(0).setBackgroundResource(R.drawable
+                mTabButtons.get(POSITION_PROFILE).setBackgroundResource(R.drawable
                         .bg_button_bar_left_rounded_white);
-                mTabButtons.get(1).setBackgroundResource(R.drawable
+                mTabButtons.get(POSITION_RESERVATIONS).setBackgroundResource(R.drawable
                         .bg_button_bar_middle_white);
                 break;
         }
