@@ -66,8 +66,8 @@ public class AccountPaymentFragment extends YoyoFragment {
         viewCredits();
         // The name is shown only when a token is stored, meaning a signed-in user.
         if (UserModel.getToken(getContext()) != null) {
-            String userFullName = UserModel.getUserFirstName(getContext());
-            getYoyoActivity().showActionBarNameText(userFullName);
+            String firstName = UserModel.getUserFirstName(getContext());
+            getYoyoActivity().showActionBarNameText(firstName);
         }
     }
 
@@ -128,8 +128,7 @@ public class AccountPaymentFragment extends YoyoFragment {
             String currency = Utils.getCurrencySymbol(mItemView.getContext());
             // A missing amount, whether null or the literal text "null", is shown as "0" followed
             // by a space and the currency symbol.
-            String zeroPriceWithCurrency = "0" + " " + currency;
-            String priceWithCurrency = zeroPriceWithCurrency;
+            String priceWithCurrency = "0" + " " + currency;
             if (price != null && !price.equals("null")) {
                 priceWithCurrency = price + " " + currency;
             }
