@@ -101,8 +101,8 @@ public class AccountReservationDetailFragment extends YoyoFragment {
         getYoyoActivity().showActionBarBackButton(true);
 
         if (UserModel.getToken(context) != null) {
-            String userFullName = UserModel.getUserFirstName(context);
-            getYoyoActivity().showActionBarNameText(userFullName);
+            String firstName = UserModel.getUserFirstName(context);
+            getYoyoActivity().showActionBarNameText(firstName);
         }
 
         // The RecyclerView needs a layout manager before it can lay out the adapter set in
