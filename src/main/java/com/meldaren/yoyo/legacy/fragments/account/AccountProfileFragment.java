@@ -102,8 +102,8 @@ public class AccountProfileFragment extends YoyoFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (UserModel.getToken(getContext()) != null) {
-            String userFullName = UserModel.getUserFirstName(getContext());
-            getYoyoActivity().showActionBarNameText(userFullName);
+            String firstName = UserModel.getUserFirstName(getContext());
+            getYoyoActivity().showActionBarNameText(firstName);
         }
 
         // Fills the current-reservation card, or swaps in the empty layout when nothing is active.
@@ -113,8 +113,8 @@ public class AccountProfileFragment extends YoyoFragment {
         List<UserStatistics> userStatistics = userModel.listUserStatistics();
 
         // Uses the child fragment manager because the pages are nested inside this fragment.
-        FragmentStatePagerAdapter mFragmentStatePagerAdapter = new StatisticsViewPagerAdapter(getChildFragmentManager(), userStatistics);
-        mStatisticsViewPager.setAdapter(mFragmentStatePagerAdapter);
+        FragmentStatePagerAdapter statisticsPagerAdapter = new StatisticsViewPagerAdapter(getChildFragmentManager(), userStatistics);
+        mStatisticsViewPager.setAdapter(statisticsPagerAdapter);
         // A negative margin makes neighbouring pages overlap by 100 dp. On a density of 2 this is
         // -200 px.
         mStatisticsViewPager.setPageMargin((int) Utils.dpToPixels(getContext(), -100));
