@@ -127,19 +127,19 @@ public class AccountLanguageFragment extends YoyoFragment
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         switch (adapterView.getId()) {
             case R.id.fragment_account_settings_spinner_region:
                 if (areSpinnersSet) {
-                    mSelectedRegion = i;
+                    mSelectedRegion = position;
                     // Each region has its own language adapter. Changing region swaps in that
                     // region's language list.
-                    mLanguageSpinner.setAdapter(mRegionLanguageAdapters.get(i));
+                    mLanguageSpinner.setAdapter(mRegionLanguageAdapters.get(position));
                 }
                 break;
             case R.id.fragment_account_settings_spinner_language:
                 if (areSpinnersSet) {
-                    mSelectedLanguage = i;
+                    mSelectedLanguage = position;
                 } else {
                     // The first language callback only ends the setup phase. It does not change
                     // mSelectedLanguage.
