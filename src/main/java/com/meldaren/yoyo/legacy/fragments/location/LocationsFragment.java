@@ -112,13 +112,13 @@ public class LocationsFragment extends BaseMapFragment {
         FragmentManager fm = getChildFragmentManager();
         // After recreation the child map fragment is restored under this tag. Reusing it prevents
         // a second map from being added.
-        SupportMapFragment mMapFragment = (SupportMapFragment) fm.findFragmentByTag("mapFragment");
-        if (mMapFragment == null) {
-            mMapFragment = SupportMapFragment.newInstance();
-            fm.beginTransaction().replace(R.id.fragment_locations_map_frame, mMapFragment, "mapFragment").commit();
+        SupportMapFragment mapFragment = (SupportMapFragment) fm.findFragmentByTag("mapFragment");
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance();
+            fm.beginTransaction().replace(R.id.fragment_locations_map_frame, mapFragment, "mapFragment").commit();
         }
 
-        mMapFragment.getMapAsync(this);
+        mapFragment.getMapAsync(this);
 
         // There may be no last known location yet, and then the fixed coordinates below are used
         // for loading.
@@ -161,25 +161,25 @@ public class LocationsFragment extends BaseMapFragment {
                 // then hides the details panel.
                 setMarkersByType(TYPE_DEALER);
                 mSelectedType = TYPE_DEALER;
-                selectNavItem(0);
+                selectNavItem(TYPE_DEALER);
                 break;
 
             case R.id.locations_nav_item_gas:
                 setMarkersByType(TYPE_GAS);
                 mSelectedType = TYPE_GAS;
-                selectNavItem(1);
+                selectNavItem(TYPE_GAS);
                 break;
 
             case R.id.locations_nav_item_charge:
                 setMarkersByType(TYPE_ELECTRIC);
                 mSelectedType = TYPE_ELECTRIC;
-                selectNavItem(2);
+                selectNavItem(TYPE_ELECTRIC);
                 break;
 
             case R.id.locations_nav_item_parking:
                 setMarkersByType(TYPE_PARKING);
                 mSelectedType = TYPE_PARKING;
-                selectNavItem(3);
+                selectNavItem(TYPE_PARKING);
                 break;
 
             case R.id.fragment_locations_selected_item_take_me_there_layout:
@@ -190,11 +190,11 @@ public class LocationsFragment extends BaseMapFragment {
                     String label = location.getName();
                     // The query holds the coordinates first, then the location name in parentheses
                     // as the pin label.
-                    String uriBegin = "http://maps.google.com/maps?q=loc:"
+                    String uri = "http://maps.google.com/maps?q=loc:"
                             + location.getLatitude() + "," + location.getLongitude()
                             + " (" + label + ")";
 
-                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uriBegin));
+                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     getContext().startActivity(intent);
                 }
                 break;
@@ -258,7 +258,7 @@ public class LocationsFragment extends BaseMapFragment {
         // The dealer tab is selected every time the map becomes ready.
         mSelectedType = TYPE_DEALER;
         setMarkersByType(TYPE_DEALER);
-        selectNavItem(0);
+        selectNavItem(TYPE_DEALER);
     }
 
     private void setMarkersByType(int type) {
