@@ -220,22 +220,22 @@ public class FilterFragment extends YoyoFragment
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.fragment_filter_teleport_switch:
-                VehicleFilterHelper.getInstance().setTeleport(b);
+                VehicleFilterHelper.getInstance().setTeleport(isChecked);
                 break;
             case R.id.fragment_filter_long_term_switch:
-                VehicleFilterHelper.getInstance().setLongTerm(b);
+                VehicleFilterHelper.getInstance().setLongTerm(isChecked);
                 break;
             case R.id.fragment_filter_discount_switch:
-                VehicleFilterHelper.getInstance().setDiscount(b);
+                VehicleFilterHelper.getInstance().setDiscount(isChecked);
                 break;
             case R.id.fragment_filter_date_switch:
                 // Turning the switch off clears only the flag. The stored start and end values
                 // stay in the helper.
-                VehicleFilterHelper.getInstance().setHasDateFilter(b);
-                if (b) {
+                VehicleFilterHelper.getInstance().setHasDateFilter(isChecked);
+                if (isChecked) {
                     mDateSelectContainer.setVisibility(View.VISIBLE);
                 } else {
                     mDateSelectContainer.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class FilterFragment extends YoyoFragment
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReservationsLoadedEvent(FilterUpdatedEvent event) {
+    public void onFilterUpdatedEvent(FilterUpdatedEvent event) {
         updateFilterViews();
     }
 
@@ -419,17 +419,17 @@ public class FilterFragment extends YoyoFragment
                     // selections.
                     if (mFinishDaySpinnerSet == 2) {
                         int startDayPosition = mDayList.indexOf(defaultDayFormatToInputDayFormat(VehicleFilterHelper.getInstance().getStartDateDay()));
-                        List<String> tmpDayList = getSubList(startDayPosition, mDayList);
+                        List<String> daysFromStartDay = getSubList(startDayPosition, mDayList);
                         // The finish day adapter starts at the start day, so the end day is looked
                         // up relative to it.
-                        startDayPosition = tmpDayList.indexOf(defaultDayFormatToInputDayFormat(VehicleFilterHelper.getInstance().getEndDateDay()));
+                        int endDayPosition = daysFromStartDay.indexOf(defaultDayFormatToInputDayFormat(VehicleFilterHelper.getInstance().getEndDateDay()));
                         // Selecting the position a spinner already shows fires no selection
                         // callback, so position 0 is handled directly, as is an end day no longer
                         // in the list (-1), which leaves the spinner at 0.
-                        if (startDayPosition <= 0) {
+                        if (endDayPosition <= 0) {
                             handleFinishDaySelect(position);
                         } else {
-                            mFinishDaySpinner.setSelection(startDayPosition);
+                            mFinishDaySpinner.setSelection(endDayPosition);
                         }
                     } else if (mFinishDaySpinnerSet > 2) {
                         handleFinishDaySelect(position);
