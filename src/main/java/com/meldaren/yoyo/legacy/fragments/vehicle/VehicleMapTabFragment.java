@@ -172,9 +172,7 @@ public class VehicleMapTabFragment extends BaseMapFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = createView(inflater, container, R.layout.fragment_vehicle_map);
-
-        return view;
+        return createView(inflater, container, R.layout.fragment_vehicle_map);
     }
 
     @Override
@@ -236,11 +234,11 @@ public class VehicleMapTabFragment extends BaseMapFragment {
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "dd/MM/yyyy HH:mm", LocaleHelper.getLocale(context));
-            String fromDate = dateFormat.format(selectedDate);
+            String untilDate = dateFormat.format(selectedDate);
 
             mSelectedFilterEndDate = selectedDate;
-            mFilterUntilTextView.setText(fromDate);
-            mSelectedUntilDateTextView.setText(fromDate);
+            mFilterUntilTextView.setText(untilDate);
+            mSelectedUntilDateTextView.setText(untilDate);
 
             mUntilLayout.setVisibility(View.INVISIBLE);
             mSelectedUntilLayout.setVisibility(View.VISIBLE);
@@ -358,7 +356,7 @@ public class VehicleMapTabFragment extends BaseMapFragment {
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "dd MMMM yyyy EEEE", Locale.US);
-                SimpleDateFormat time0 = new SimpleDateFormat(
+                SimpleDateFormat timeFormat = new SimpleDateFormat(
                         "HH:mm", Locale.US);
 
 
@@ -368,9 +366,9 @@ public class VehicleMapTabFragment extends BaseMapFragment {
                 // same patterns and locale, so changing only one side makes that parse fail and
                 // the chosen dates stop showing.
                 VehicleFilterHelper.getInstance().setStartDateDay(dateFormat.format(mSelectedFilterStartDate));
-                VehicleFilterHelper.getInstance().setStartDateHour(time0.format(mSelectedFilterStartDate));
+                VehicleFilterHelper.getInstance().setStartDateHour(timeFormat.format(mSelectedFilterStartDate));
                 VehicleFilterHelper.getInstance().setEndDateDay(dateFormat.format(mSelectedFilterEndDate));
-                VehicleFilterHelper.getInstance().setEndDateHour(time0.format(mSelectedFilterEndDate));
+                VehicleFilterHelper.getInstance().setEndDateHour(timeFormat.format(mSelectedFilterEndDate));
                 VehicleFilterHelper.getInstance().setHasDateFilter(true);
 
                 VehicleFilterHelper.getInstance().applyFilters();
@@ -587,27 +585,27 @@ public class VehicleMapTabFragment extends BaseMapFragment {
             mSelectedUntilLayout.setVisibility(View.VISIBLE);
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM yyyy EEEE", Locale.US);
-            String dateText = VehicleFilterHelper.getInstance().getStartDateDay();
-            String dateText2 = VehicleFilterHelper.getInstance().getEndDateDay();
+            String startDayText = VehicleFilterHelper.getInstance().getStartDateDay();
+            String endDayText = VehicleFilterHelper.getInstance().getEndDateDay();
             SimpleDateFormat simpleDateFormatTime = new SimpleDateFormat("HH:mm", Locale.US);
-            String dateText3 = VehicleFilterHelper.getInstance().getStartDateHour();
-            String dateText4 = VehicleFilterHelper.getInstance().getEndDateHour();
+            String startHourText = VehicleFilterHelper.getInstance().getStartDateHour();
+            String endHourText = VehicleFilterHelper.getInstance().getEndDateHour();
             // Day and hour are stored as separate strings and parsed separately. The "HH:mm" parse
             // yields a time on the epoch day, and only its time part is used. On a ParseException
             // the texts keep what they showed before.
             try {
-                Date date = simpleDateFormat.parse(dateText);
-                Date date2 = simpleDateFormat.parse(dateText2);
-                Date dTime1 = simpleDateFormatTime.parse(dateText3);
-                Date dTime2 = simpleDateFormatTime.parse(dateText4);
+                Date startDay = simpleDateFormat.parse(startDayText);
+                Date endDay = simpleDateFormat.parse(endDayText);
+                Date startTime = simpleDateFormatTime.parse(startHourText);
+                Date endTime = simpleDateFormatTime.parse(endHourText);
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "dd/MM/yyyy", LocaleHelper.getLocale(getContext()));
                 SimpleDateFormat timeFormat = new SimpleDateFormat(
                         "HH:mm", LocaleHelper.getLocale(getContext()));
 
-                String fromDateTimeString = dateFormat.format(date) + " " + timeFormat.format(dTime1);
-                String untilDateTimeString = dateFormat.format(date2) + " " + timeFormat.format(dTime2);
+                String fromDateTimeString = dateFormat.format(startDay) + " " + timeFormat.format(startTime);
+                String untilDateTimeString = dateFormat.format(endDay) + " " + timeFormat.format(endTime);
 
 
                 mFilterFromTextView.setText(fromDateTimeString);
@@ -957,8 +955,8 @@ public class VehicleMapTabFragment extends BaseMapFragment {
             if (mVehicleItemLayout.getVisibility() == View.VISIBLE) {
 
                 //Create the slide out animation
-                Animation startAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_top);
-                mVehicleItemLayout.setAnimation(startAnimation);
+                Animation slideOut = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_top);
+                mVehicleItemLayout.setAnimation(slideOut);
 
                 //Now we can start the animation
                 mVehicleItemLayout.animate()
