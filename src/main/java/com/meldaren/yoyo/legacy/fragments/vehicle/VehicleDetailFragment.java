@@ -97,8 +97,8 @@ public class VehicleDetailFragment extends YoyoFragment {
         // getLong returns 0 when the key is absent. mVehicle is dereferenced throughout below, so
         // the id must match a stored vehicle.
         long vehicleId = getArguments().getLong(ARGS_ID);
-        VehicleModel mModel = new VehicleModel(getActivity());
-        mVehicle = mModel.findById(vehicleId);
+        VehicleModel vehicleModel = new VehicleModel(getActivity());
+        mVehicle = vehicleModel.findById(vehicleId);
 
         // Page order is profile, frontal, cross, interior. ImagePagerAdapter reverses it for
         // Arabic, so keep this order in step with the reverse lookup.
