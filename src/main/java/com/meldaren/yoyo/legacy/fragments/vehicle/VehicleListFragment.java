@@ -31,9 +31,9 @@ public class VehicleListFragment extends BaseListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        YoyoActivity mYoyoActivity = getYoyoActivity();
-        mYoyoActivity.hideActionBarButtons();
-        mYoyoActivity.showActionBarBackButton(true);
+        YoyoActivity activity = getYoyoActivity();
+        activity.hideActionBarButtons();
+        activity.showActionBarBackButton(true);
 
         // Filters are applied before loading and listing so the list reflects the current filter
         // state.
