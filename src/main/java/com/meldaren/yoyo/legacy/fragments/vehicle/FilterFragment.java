@@ -274,19 +274,19 @@ public class FilterFragment extends YoyoFragment
             // The dialog index matches the getFilter index used in updateFilterViews: 1 is fuel, 2
             // is gear.
             case R.id.fragment_filter_location_layout:
-                ((MainActivity) getActivity()).showFilterDialog(3);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_LOCATION);
                 break;
             case R.id.fragment_filter_brands_layout:
-                ((MainActivity) getActivity()).showFilterDialog(0);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_BRAND);
                 break;
             case R.id.fragment_filter_gear_layout:
-                ((MainActivity) getActivity()).showFilterDialog(2);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_GEAR);
                 break;
             case R.id.fragment_filter_fuel_layout:
-                ((MainActivity) getActivity()).showFilterDialog(1);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_FUEL);
                 break;
             case R.id.fragment_filter_sort_layout:
-                ((MainActivity) getActivity()).showFilterDialog(4);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_SORT);
                 break;
         }
     }
@@ -527,8 +527,8 @@ public class FilterFragment extends YoyoFragment
             mDiscountSwitch.setChecked(true);
         }
 
-        ArrayList<Filter> fuelTypeList = filterHelper.getFilter(1);
-        ArrayList<Filter> gearTypeList = filterHelper.getFilter(2);
+        ArrayList<Filter> fuelTypeList = filterHelper.getFilter(VehicleFilterHelper.TYPE_FUEL);
+        ArrayList<Filter> gearTypeList = filterHelper.getFilter(VehicleFilterHelper.TYPE_GEAR);
         ArrayList<Model> brandList = filterHelper.getModelFilter();
         ArrayList<Location> locationList = filterHelper.getLocationFilter();
         int sortType = filterHelper.getSort();
@@ -557,22 +557,22 @@ public class FilterFragment extends YoyoFragment
         }
 
         switch (sortType) {
-            case 0:
+            case VehicleFilterHelper.SORT_DISTANCE:
                 mSortSelectionTextView.setText(R.string.filter_sort_distance);
                 break;
-            case 1:
+            case VehicleFilterHelper.SORT_VEHICLE_NAME:
                 mSortSelectionTextView.setText(R.string.filter_sort_vehicle);
                 break;
-            case 2:
+            case VehicleFilterHelper.SORT_BRAND_NAME:
                 mSortSelectionTextView.setText(R.string.filter_sort_brand);
                 break;
-            case 3:
+            case VehicleFilterHelper.SORT_LOCATION_NAME:
                 mSortSelectionTextView.setText(R.string.filter_sort_location);
                 break;
-            case 4:
+            case VehicleFilterHelper.SORT_TIME_PRICE:
                 mSortSelectionTextView.setText(R.string.filter_sort_time_price);
                 break;
-            case 5:
+            case VehicleFilterHelper.SORT_DISTANCE_PRICE:
                 mSortSelectionTextView.setText(R.string.filter_sort_distance_price);
                 break;
             default:
