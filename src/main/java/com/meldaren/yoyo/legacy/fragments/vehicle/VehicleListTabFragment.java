@@ -116,7 +116,7 @@ public class VehicleListTabFragment extends YoyoFragment {
         }
 
         // sort 3 orders by location name, everything else by distance to the user
-        if (sort == 3 && vehicleList.size() > 0) {
+        if (sort == VehicleFilterHelper.SORT_LOCATION_NAME && vehicleList.size() > 0) {
             Collections.sort(vehicleList, new VehicleLocationNameComparator());
         } else if (vehicleList.size() > 0) {
             Collections.sort(vehicleList, new VehicleLocationDistanceComparator());
