@@ -220,22 +220,22 @@ public class FilterFragment extends YoyoFragment
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.fragment_filter_teleport_switch:
-                VehicleFilterHelper.getInstance().setTeleport(b);
+                VehicleFilterHelper.getInstance().setTeleport(isChecked);
                 break;
             case R.id.fragment_filter_long_term_switch:
-                VehicleFilterHelper.getInstance().setLongTerm(b);
+                VehicleFilterHelper.getInstance().setLongTerm(isChecked);
                 break;
             case R.id.fragment_filter_discount_switch:
-                VehicleFilterHelper.getInstance().setDiscount(b);
+                VehicleFilterHelper.getInstance().setDiscount(isChecked);
                 break;
             case R.id.fragment_filter_date_switch:
                 // Turning the switch off clears only the flag. The stored start and end values
                 // stay in the helper.
-                VehicleFilterHelper.getInstance().setHasDateFilter(b);
-                if (b) {
+                VehicleFilterHelper.getInstance().setHasDateFilter(isChecked);
+                if (isChecked) {
                     mDateSelectContainer.setVisibility(View.VISIBLE);
                 } else {
                     mDateSelectContainer.setVisibility(View.GONE);
@@ -274,26 +274,26 @@ public class FilterFragment extends YoyoFragment
             // The dialog index matches the getFilter index used in updateFilterViews: 1 is fuel, 2
             // is gear.
             case R.id.fragment_filter_location_layout:
-                ((MainActivity) getActivity()).showFilterDialog(3);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_LOCATION);
                 break;
             case R.id.fragment_filter_brands_layout:
-                ((MainActivity) getActivity()).showFilterDialog(0);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_BRAND);
                 break;
             case R.id.fragment_filter_gear_layout:
-                ((MainActivity) getActivity()).showFilterDialog(2);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_GEAR);
                 break;
             case R.id.fragment_filter_fuel_layout:
-                ((MainActivity) getActivity()).showFilterDialog(1);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_FUEL);
                 break;
             case R.id.fragment_filter_sort_layout:
-                ((MainActivity) getActivity()).showFilterDialog(4);
+                ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_SORT);
                 break;
         }
     }
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReservationsLoadedEvent(FilterUpdatedEvent event) {
+    public void onFilterUpdatedEvent(FilterUpdatedEvent event) {
         updateFilterViews();
     }
 
@@ -419,17 +419,17 @@ public class FilterFragment extends YoyoFragment
                     // selections.
                     if (mFinishDaySpinnerSet == 2) {
                         int startDayPosition = mDayList.indexOf(defaultDayFormatToInputDayFormat(VehicleFilterHelper.getInstance().getStartDateDay()));
-                        List<String> tmpDayList = getSubList(startDayPosition, mDayList);
+                        List<String> daysFromStartDay = getSubList(startDayPosition, mDayList);
                         // The finish day adapter starts at the start day, so the end day is looked
                         // up relative to it.
-                        startDayPosition = tmpDayList.indexOf(defaultDayFormatToInputDayFormat(VehicleFilterHelper.getInstance().getEndDateDay()));
+                        int endDayPosition = daysFromStartDay.indexOf(defaultDayFormatToInputDayFormat(VehicleFilterHelper.getInstance().getEndDateDay()));
                         // Selecting the position a spinner already shows fires no selection
                         // callback, so position 0 is handled directly, as is an end day no longer
                         // in the list (-1), which leaves the spinner at 0.
-                        if (startDayPosition <= 0) {
+                        if (endDayPosition <= 0) {
                             handleFinishDaySelect(position);
                         } else {
-                            mFinishDaySpinner.setSelection(startDayPosition);
+                            mFinishDaySpinner.setSelection(endDayPosition);
                         }
                     } else if (mFinishDaySpinnerSet > 2) {
                         handleFinishDaySelect(position);
@@ -527,8 +527,8 @@ public class FilterFragment extends YoyoFragment
             mDiscountSwitch.setChecked(true);
         }
 
-        ArrayList<Filter> fuelTypeList = filterHelper.getFilter(1);
-        ArrayList<Filter> gearTypeList = filterHelper.getFilter(2);
+        ArrayList<Filter> fuelTypeList = filterHelper.getFilter(VehicleFilterHelper.TYPE_FUEL);
+        ArrayList<Filter> gearTypeList = filterHelper.getFilter(VehicleFilterHelper.TYPE_GEAR);
         ArrayList<Model> brandList = filterHelper.getModelFilter();
         ArrayList<Location> locationList = filterHelper.getLocationFilter();
         int sortType = filterHelper.getSort();
@@ -557,22 +557,22 @@ public class FilterFragment extends YoyoFragment
         }
 
         switch (sortType) {
-            case 0:
+            case VehicleFilterHelper.SORT_DISTANCE:
                 mSortSelectionTextView.setText(R.string.filter_sort_distance);
                 break;
-            case 1:
+            case VehicleFilterHelper.SORT_VEHICLE_NAME:
                 mSortSelectionTextView.setText(R.string.filter_sort_vehicle);
                 break;
-            case 2:
+            case VehicleFilterHelper.SORT_BRAND_NAME:
                 mSortSelectionTextView.setText(R.string.filter_sort_brand);
                 break;
-            case 3:
+            case VehicleFilterHelper.SORT_LOCATION_NAME:
                 mSortSelectionTextView.setText(R.string.filter_sort_location);
                 break;
-            case 4:
+            case VehicleFilterHelper.SORT_TIME_PRICE:
                 mSortSelectionTextView.setText(R.string.filter_sort_time_price);
                 break;
-            case 5:
+            case VehicleFilterHelper.SORT_DISTANCE_PRICE:
                 mSortSelectionTextView.setText(R.string.filter_sort_distance_price);
                 break;
             default:
