@@ -393,7 +393,7 @@ public class ReserveFragment extends YoyoFragment {
             R.id.fragment_reserve_delivery_start_layout,
             R.id.fragment_reserve_delivery_finish_layout,
             R.id.fragment_reserve_payment_button,
-            2131231110
+            R.id.fragment_reserve_submit_button
     })
     public void onClick(View v) {
         if (getContext() == null || getActivity() == null) {
