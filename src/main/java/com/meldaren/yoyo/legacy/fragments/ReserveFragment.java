@@ -364,8 +364,8 @@ public class ReserveFragment extends YoyoFragment {
         // Zero credits leave the label empty. Otherwise the symbol comes from the currency of the
         // UI locale.
         if (mUsedCredits > 0.0f) {
-            Currency crnycy = Currency.getInstance(LocaleHelper.getLocale(context));
-            String symbol = crnycy.getSymbol();
+            Currency currency = Currency.getInstance(LocaleHelper.getLocale(context));
+            String symbol = currency.getSymbol();
             usedCreditsString = mUsedCredits + " " + symbol;
         }
 
@@ -422,9 +422,9 @@ public class ReserveFragment extends YoyoFragment {
                 break;
 
             case R.id.fragment_reserve_credits_layout:
-                CreditDialog deliveryDialog = new CreditDialog(getContext());
-                deliveryDialog.setAvailableCredits(YoyoPreferences.getCredits(getContext()));
-                deliveryDialog.show();
+                CreditDialog creditDialog = new CreditDialog(getContext());
+                creditDialog.setAvailableCredits(YoyoPreferences.getCredits(getContext()));
+                creditDialog.show();
                 break;
 
             case R.id.fragment_reserve_campaign_layout:
@@ -562,9 +562,9 @@ public class ReserveFragment extends YoyoFragment {
                     // otherwise the full list is filtered by the start position's group.
                     if (position == 0 && !mStartHourSpinner.getAdapter().isEmpty()) {
                         String startHour = (String) mStartHourSpinner.getAdapter().getItem(mStartHourPosition);
-                        List<String> mCurrentEndSpinnerHours = getFinishHours(mStartHourPosition, mCurrentStartSpinnerHours);
+                        List<String> finishHours = getFinishHours(mStartHourPosition, mCurrentStartSpinnerHours);
 
-                        setStartDayFinishHoursSpinner(startHour, mCurrentEndSpinnerHours);
+                        setStartDayFinishHoursSpinner(startHour, finishHours);
                     }
                     else {
                         int index = mSpinnerHours.size() - mCurrentStartSpinnerHours.size();
@@ -670,14 +670,14 @@ public class ReserveFragment extends YoyoFragment {
                 case 16: {
                     try {
                         SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy EEEE", Locale.US);
-                        Date startDate = format.parse(VehicleFilterHelper.getInstance().getEndDateDay());
+                        Date endDate = format.parse(VehicleFilterHelper.getInstance().getEndDateDay());
 
-                        String dateDayText = mDateDayFormat.format(startDate);
+                        String dateDayText = mDateDayFormat.format(endDate);
                         int index = mFinishDays.indexOf(dateDayText);
                         mFinishDaySpinner.setSelection(index);
                         if (index == 0) {
-                            String startHour = VehicleFilterHelper.getInstance().getEndDateHour();
-                            int hourIndex = mCurrentEndSpinnerHours.indexOf(defaultHourFormatToInputHourFormat(startHour));
+                            String endHour = VehicleFilterHelper.getInstance().getEndDateHour();
+                            int hourIndex = mCurrentEndSpinnerHours.indexOf(defaultHourFormatToInputHourFormat(endHour));
                             mFinishHourSpinner.setSelection(hourIndex);
                             mSettingFilterDate = false;
                         }
@@ -689,8 +689,8 @@ public class ReserveFragment extends YoyoFragment {
                 }
 
                 case 23: {
-                    String startHour = VehicleFilterHelper.getInstance().getEndDateHour();
-                    int hourIndex = mCurrentEndSpinnerHours.indexOf(defaultHourFormatToInputHourFormat(startHour));
+                    String endHour = VehicleFilterHelper.getInstance().getEndDateHour();
+                    int hourIndex = mCurrentEndSpinnerHours.indexOf(defaultHourFormatToInputHourFormat(endHour));
                     mFinishHourSpinner.setSelection(hourIndex);
                     mSettingFilterDate = false;
                     break;
