@@ -374,20 +374,20 @@ abstract public class BaseMapFragment extends YoyoFragment implements OnMapReady
         int maxX = sizeX / 2;
 
         int radius = maxX / 3;
-        int tempX = maxX + radius;
-        int tempY = radius;
-        canvas.drawCircle(tempX, tempY, radius, p);
+        int centerX = maxX + radius;
+        int centerY = radius;
+        canvas.drawCircle(centerX, centerY, radius, p);
 
         p.setStyle(Paint.Style.STROKE);
         p.setColor(Utils.getColorFromResourceId(getContext(), R.color.gray_dark));
         // Integer division: a radius below 8 gives stroke 0, which Paint draws as a hairline.
         p.setStrokeWidth(radius / 8);
-        canvas.drawCircle(tempX, tempY, radius, p);
+        canvas.drawCircle(centerX, centerY, radius, p);
 
         p.setColor(Utils.getColorFromResourceId(getContext(), R.color.white));
         p.setTextSize(radius * 1.5f);
         p.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(Integer.toString(badge), tempX, (int) (radius * 1.5f), p);
+        canvas.drawText(Integer.toString(badge), centerX, (int) (radius * 1.5f), p);
     }
 
     /**
@@ -405,18 +405,18 @@ abstract public class BaseMapFragment extends YoyoFragment implements OnMapReady
         int maxX = sizeX / 2;
 
         int radius = maxX / 3;
-        int tempX = maxX + radius;
-        int tempY = radius;
-        canvas.drawCircle(tempX, tempY, radius, p);
+        int centerX = maxX + radius;
+        int centerY = radius;
+        canvas.drawCircle(centerX, centerY, radius, p);
 
         p.setStyle(Paint.Style.STROKE);
         p.setColor(Utils.getColorFromResourceId(getContext(), R.color.gray_dark));
         p.setStrokeWidth(radius / 8);
-        canvas.drawCircle(tempX, tempY, radius, p);
+        canvas.drawCircle(centerX, centerY, radius, p);
 
         p.setColor(Utils.getColorFromResourceId(getContext(), R.color.white));
         p.setTextSize(radius * 1.5f);
         p.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(Integer.toString(badge), tempX, (int) (radius * 1.5f), p);
+        canvas.drawText(Integer.toString(badge), centerX, (int) (radius * 1.5f), p);
     }
 }
