@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.meldaren.yoyo.legacy.MainActivity;
 import com.meldaren.yoyo.legacy.YoyoPreferences;
 import com.meldaren.yoyo.legacy.common.LocaleHelper;
+import com.meldaren.yoyo.legacy.fragments.account.AccountFragment;
 import com.meldaren.yoyo.legacy.fragments.dialog.AlertDialogHelper;
 import com.meldaren.yoyo.legacy.models.UserModel;
 import com.ixsavan.yoyo.R;
@@ -75,7 +76,7 @@ public class ReservationUpdateFragment extends YoyoFragment {
                         // account screen at index 1.
                         getActivity().onBackPressed();
                     } else {
-                        ((MainActivity) getActivity()).selectAccount((Integer) 1);
+                        ((MainActivity) getActivity()).selectAccount((Integer) AccountFragment.POSITION_RESERVATIONS);
                     }
                     return true;
                 } else if (url.contains("update-error")) {
@@ -91,7 +92,7 @@ public class ReservationUpdateFragment extends YoyoFragment {
                             dialog.dismiss();
 
                             if (fromDrive) {
-                                ((MainActivity) getActivity()).selectAccount((Integer) 1);
+                                ((MainActivity) getActivity()).selectAccount((Integer) AccountFragment.POSITION_RESERVATIONS);
                             } else {
                                 getActivity().onBackPressed();
                             }

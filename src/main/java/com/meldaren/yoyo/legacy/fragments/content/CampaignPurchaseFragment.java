@@ -15,6 +15,7 @@ import com.meldaren.yoyo.legacy.MainActivity;
 import com.meldaren.yoyo.legacy.YoyoPreferences;
 import com.meldaren.yoyo.legacy.common.LocaleHelper;
 import com.meldaren.yoyo.legacy.fragments.YoyoFragment;
+import com.meldaren.yoyo.legacy.fragments.account.AccountFragment;
 import com.meldaren.yoyo.legacy.fragments.dialog.AlertDialogHelper;
 import com.meldaren.yoyo.legacy.models.UserModel;
 import com.ixsavan.yoyo.R;
@@ -82,7 +83,7 @@ public class CampaignPurchaseFragment extends YoyoFragment {
                         MainActivity mainActivity = (MainActivity) getActivity();
                         // The dialog can be dismissed after the fragment has left its activity.
                         if (mainActivity != null) {
-                            mainActivity.navigateToAccountFragment(1);
+                            mainActivity.navigateToAccountFragment(AccountFragment.POSITION_RESERVATIONS);
                         }
                     });
                     return true;

@@ -21,6 +21,7 @@ import com.meldaren.yoyo.datasource.objects.db.Campaign;
 import com.meldaren.yoyo.datasource.objects.db.WelcomeMessage;
 import com.meldaren.yoyo.legacy.MainActivity;
 import com.meldaren.yoyo.legacy.fragments.YoyoFragment;
+import com.meldaren.yoyo.legacy.fragments.account.AccountFragment;
 import com.meldaren.yoyo.legacy.layouts.ContentListItemSmall;
 import com.meldaren.yoyo.legacy.models.UserModel;
 import com.ixsavan.yoyo.R;
@@ -174,7 +175,7 @@ public class HomeFragment extends YoyoFragment {
                 // A deeplink matching neither case does nothing when the button is pressed.
                 switch (mButtonAction) {
                     case "meldaren://account/reservations":
-                        activity.navigateToAccountFragment(1);
+                        activity.navigateToAccountFragment(AccountFragment.POSITION_RESERVATIONS);
                         break;
                     case "meldaren://howto":
                         activity.showHelpFragment();
