@@ -108,7 +108,7 @@ public class DriveFragment extends YoyoFragment {
     Button mStatusButton;
 
     @BindView(R.id.fragment_drive_location_image_view)
-    ImageView mLocationButtonImageViews;
+    ImageView mLocationButtonImageView;
 
     @BindViews({R.id.fragment_drive_lock_top_image_view, R.id.fragment_drive_lock_top_left_image_view})
     List<ImageView> mLockImageViews;
@@ -525,7 +525,7 @@ public class DriveFragment extends YoyoFragment {
                 if (addLocationButton) {
                     mButtonType = BUTTON_TYPE_TOGGLE_LOCATION;
                     mButtonContainerLayout.setBackgroundResource(R.drawable.bg_drive_button_2);
-                    mLocationButtonImageViews.setVisibility(View.VISIBLE);
+                    mLocationButtonImageView.setVisibility(View.VISIBLE);
 
                     mDriveButtons.get(2).setOnClickListener(onLocateClickListener);
                     mDriveButtons.get(2).setVisibility(View.VISIBLE);
@@ -551,7 +551,7 @@ public class DriveFragment extends YoyoFragment {
                 if (addLocationButton) {
                     mButtonType = BUTTON_TYPE_DOUBLE_LOCATION;
                     mButtonContainerLayout.setBackgroundResource(R.drawable.bg_drive_button_3);
-                    mLocationButtonImageViews.setVisibility(View.VISIBLE);
+                    mLocationButtonImageView.setVisibility(View.VISIBLE);
 
                     // Locate, lock and unlock are made visible together only when both lockDoors
                     // and unlockDoors were found among the two door buttons.
@@ -762,7 +762,7 @@ public class DriveFragment extends YoyoFragment {
                 if (addLocationButton) {
                     mButtonType = BUTTON_TYPE_TOGGLE_LOCATION;
                     mButtonContainerLayout.setBackgroundResource(R.drawable.bg_drive_button_2);
-                    mLocationButtonImageViews.setVisibility(View.VISIBLE);
+                    mLocationButtonImageView.setVisibility(View.VISIBLE);
 
                     mDriveButtons.get(2).setOnClickListener(onLocateClickListener);
                     mDriveButtons.get(2).setVisibility(View.VISIBLE);
@@ -784,7 +784,7 @@ public class DriveFragment extends YoyoFragment {
                 if (addLocationButton) {
                     mButtonType = BUTTON_TYPE_DOUBLE_LOCATION;
                     mButtonContainerLayout.setBackgroundResource(R.drawable.bg_drive_button_3);
-                    mLocationButtonImageViews.setVisibility(View.VISIBLE);
+                    mLocationButtonImageView.setVisibility(View.VISIBLE);
 
                     if (addLockButton && addUnlockButton) {
                         mLockImageViews.get(1).setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class DriveFragment_ViewBinding implements Unbinder {
     target.mVehicleFutureDetailNameTextView = Utils.findRequiredViewAsType(source, R.id.fragment_drive_vehicle_future_detail_text_view, "field 'mVehicleFutureDetailNameTextView'", TextView.class);
     target.mButtonContainerLayout = Utils.findRequiredViewAsType(source, R.id.fragment_drive_button_container, "field 'mButtonContainerLayout'", RelativeLayout.class);
     target.mFutureReservationContainerLayout = Utils.findRequiredViewAsType(source, R.id.fragment_drive_future_reservation_layout, "field 'mFutureReservationContainerLayout'", RelativeLayout.class);
-    target.mLocationButtonImageViews = Utils.findRequiredViewAsType(source, R.id.fragment_drive_location_image_view, "field 'mLocationButtonImageViews'", ImageView.class);
+    target.mLocationButtonImageView = Utils.findRequiredViewAsType(source, R.id.fragment_drive_location_image_view, "field 'mLocationButtonImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fragment_drive_extend_button, "field 'mExtendButton' and method 'onClick'");
     target.mExtendButton = Utils.castView(view, R.id.fragment_drive_extend_button, "field 'mExtendButton'", Button.class);
     view7f0800d8 = view;
@@ -100,7 +100,7 @@ public class DriveFragment_ViewBinding implements Unbinder {
     target.mVehicleFutureDetailNameTextView = null;
     target.mButtonContainerLayout = null;
     target.mFutureReservationContainerLayout = null;
-    target.mLocationButtonImageViews = null;
+    target.mLocationButtonImageView = null;
     target.mExtendButton = null;
     target.mStatusButton = null;
     target.mTakeMeToLocationButton = null;
