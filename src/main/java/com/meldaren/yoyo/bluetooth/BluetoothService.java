@@ -31,7 +31,7 @@ public class BluetoothService {
     /**
      * DriveFragment connects when the result of this request arrives.
      */
-    private static final int REQUEST_ENABLE_BLUETOOTH = 1012;
+    public static final int REQUEST_ENABLE_BLUETOOTH = 1012;
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     private Context mContext;
@@ -77,7 +77,7 @@ public class BluetoothService {
 
     /**
      * True when Bluetooth is on. Otherwise it asks the user to turn it on, answered to the
-     * fragment's onActivityResult with request code 1012, and returns false.
+     * fragment's onActivityResult with REQUEST_ENABLE_BLUETOOTH, and returns false.
      */
     public boolean enableBluetooth(Fragment fragment) {
         if (mAdapter == null) {

@@ -196,7 +196,7 @@ public class DriveFragment extends YoyoFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result of the request to enable Bluetooth
-        if(requestCode == 1012) {
+        if(requestCode == BluetoothService.REQUEST_ENABLE_BLUETOOTH) {
             bluetoothService.connect();
         }
     }
@@ -362,7 +362,7 @@ public class DriveFragment extends YoyoFragment {
                         bluetoothService.setDeviceName(endpoint.getEndpoint());
 
                         // When enableBluetooth returns false, connecting waits for
-                        // onActivityResult with request code 1012.
+                        // onActivityResult with REQUEST_ENABLE_BLUETOOTH.
                         if(bluetoothService.enableBluetooth(this)) {
                             bluetoothService.connect();
                         }
