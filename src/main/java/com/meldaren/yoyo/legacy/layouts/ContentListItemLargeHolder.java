@@ -60,7 +60,6 @@ public class ContentListItemLargeHolder extends RecyclerView.ViewHolder {
     mTitleTextView.setText(titleText);
     mDetailTextView.setText(detailText);
 
-    // content type 1: campaign
     this.itemView.setOnClickListener(view -> {
       // The context must be a MainActivity or this cast throws ClassCastException on click.
       MainActivity activity = (MainActivity) context;
@@ -82,7 +81,6 @@ public class ContentListItemLargeHolder extends RecyclerView.ViewHolder {
     String detailText = Html.fromHtml(announcement.getExcerpt()).toString();
     mTitleTextView.setText(titleText);
     mDetailTextView.setText(detailText);
-    // content type 0: announcement
     this.itemView.setOnClickListener(view -> {
       MainActivity activity = (MainActivity) context;
       activity.showContentDetail(announcement.getId(), ContentDetailFragment.CONTENT_TYPE_ANNOUNCEMENT);

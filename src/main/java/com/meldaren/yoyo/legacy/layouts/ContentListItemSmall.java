@@ -51,7 +51,6 @@ public class ContentListItemSmall {
             Picasso.with(mItemView.getContext())
                 .load(media.getList()).into(mImageView);
         }
-        // content type 1: campaign
         mItemView.setOnClickListener(view -> {
             // The item view's context must be a MainActivity or this cast throws on click.
             MainActivity activity = (MainActivity) mItemView.getContext();
@@ -67,7 +66,6 @@ public class ContentListItemSmall {
             Picasso.with(mItemView.getContext())
                 .load(media.getList()).into(mImageView);
         }
-        // content type 0: announcement
         mItemView.setOnClickListener(view -> {
             MainActivity activity = (MainActivity) mItemView.getContext();
             activity.showContentDetail(announcement.getId(), ContentDetailFragment.CONTENT_TYPE_ANNOUNCEMENT);

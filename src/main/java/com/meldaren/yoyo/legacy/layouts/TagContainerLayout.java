@@ -127,7 +127,7 @@ public class TagContainerLayout extends LinearLayout {
             mFilter = filter;
             String name = filter.getName();
             mNameTextView.setText(name);
-            // Tags already known to the helper for filter type 5 start selected. select() also
+            // Tags already known to the helper as tag filters start selected. select() also
             // calls addRemoveFilter with true.
             if (VehicleFilterHelper.getInstance().checkIfHasFilter(mFilter, VehicleFilterHelper.TYPE_TAG)) {
                 select();

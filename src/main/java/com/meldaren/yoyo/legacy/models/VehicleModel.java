@@ -110,7 +110,7 @@ public class VehicleModel extends BaseModel {
     public List<Vehicle> list(int sortBy) {
         QueryBuilder<Vehicle> query = mDaoSession.getVehicleDao().queryBuilder();
         query.join(VehicleDao.Properties.LocationId, Location.class);
-        // Value 3 and any other unlisted value fall through with no ordering.
+        // SORT_LOCATION_NAME and any other unlisted value fall through with no ordering.
         switch (sortBy) {
             case VehicleFilterHelper.SORT_VEHICLE_NAME:
                 query.orderAsc(VehicleDao.Properties.Name);

@@ -295,7 +295,6 @@ public class FilterDialogFragment extends DialogFragment {
             mTextView.setText(filter.getName());
             itemView.setOnClickListener(this);
 
-            // Filter type ids: 1 = fuel, 2 = gear
             switch (filter.getType()) {
                 case "fuelType":
                     mType = VehicleFilterHelper.TYPE_FUEL;

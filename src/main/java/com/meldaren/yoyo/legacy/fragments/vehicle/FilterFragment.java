@@ -271,8 +271,6 @@ public class FilterFragment extends YoyoFragment
         }
 
         switch (view.getId()) {
-            // The dialog index matches the getFilter index used in updateFilterViews: 1 is fuel, 2
-            // is gear.
             case R.id.fragment_filter_location_layout:
                 ((MainActivity) getActivity()).showFilterDialog(VehicleFilterHelper.TYPE_LOCATION);
                 break;

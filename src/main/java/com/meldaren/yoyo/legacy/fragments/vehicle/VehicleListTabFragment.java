@@ -115,7 +115,7 @@ public class VehicleListTabFragment extends YoyoFragment {
             vehicleList = vehicleModel.list(sort);
         }
 
-        // sort 3 orders by location name, everything else by distance to the user
+        // SORT_LOCATION_NAME orders by location name, everything else by distance to the user
         if (sort == VehicleFilterHelper.SORT_LOCATION_NAME && vehicleList.size() > 0) {
             Collections.sort(vehicleList, new VehicleLocationNameComparator());
         } else if (vehicleList.size() > 0) {
